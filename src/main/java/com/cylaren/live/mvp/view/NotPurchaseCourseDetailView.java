@@ -1,0 +1,17 @@
+package com.cylaren.live.mvp.view;
+
+import com.cylaren.core.base.BaseView;
+
+public interface NotPurchaseCourseDetailView extends BaseView {
+      void addShoppingCartSuccess(boolean orNot,int number);
+      void addShoppingCartFailure(String msg);
+      void toSettlement(boolean isSuccess, int number);
+
+      void getCartNumSuccess(int number);
+
+      void addFavoriteSuccess();
+      void addFavoriteFailure(String msg);
+
+      void delFavoriteSuccess();
+      void delFavoriteFailure(String msg);
+}

@@ -1,0 +1,6 @@
+package com.cylaren.live.mvp.view;
+
+public interface SelectSubjectView {
+    void setSuccess();
+    void onFailed(String message);
+}
