@@ -1,0 +1,7 @@
+package com.cylaren.live.bean;
+
+/**
+ * 优惠券.
+ */
+public class CouponBean {
+}

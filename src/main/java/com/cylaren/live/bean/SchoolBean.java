@@ -1,0 +1,4 @@
+package com.cylaren.live.bean;
+
+public class SchoolBean {
+}
