@@ -1,0 +1,10 @@
+package com.cylaren.live.listener;
+
+/**
+ * The choice of the sex dialog.
+ */
+public interface OnSexClickListener {
+    void onManClick();
+
+    void onWonmanClick();
+}
