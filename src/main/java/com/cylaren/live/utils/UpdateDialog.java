@@ -1,0 +1,37 @@
+package com.cylaren.live.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+
+import com.cylaren.live.R;
+import com.cylaren.live.widget.CustomDialog;
+
+/**
+ * 版本更新弹窗：标题“发现新版本”、更新说明（默认一句提示）、“立即更新”按钮
+ */
+public class UpdateDialog extends CustomDialog {
+
+    public UpdateDialog(Context context) {
+        super(context);
+    }
+
+    public static class Builder extends CustomDialog.Builder {
+
+        public Builder(Activity activity) {
+            super(activity);
+            title = activity.getString(R.string.update_title);
+            setMessage(activity.getString(R.string.update_message));
+        }
+
+        public Builder setPositive(DialogInterface.OnClickListener listener) {
+            setPositive(context.getString(R.string.update_now), listener);
+            return this;
+        }
+
+        @Override
+        protected CustomDialog newDialog() {
+            return new UpdateDialog(context);
+        }
+    }
+}
