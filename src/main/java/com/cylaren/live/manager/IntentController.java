@@ -1,0 +1,90 @@
+package com.cylaren.live.manager;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.cylaren.live.bean.NoteBean;
+import com.cylaren.live.bean.TeacherListBean;
+
+/**
+ * Opens the app's screens. A context that is no Activity (the application's, as the response
+ * functions pass it) starts the screen in a new task.
+ */
+public class IntentController {
+
+    private static void start(Context context, Intent intent) {
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    public static void toMain(Context context, boolean autoLogin) {
+        // TODO(issue 6)
+    }
+
+    public static void toWelcome(Context context) {
+        // TODO(issue 5)
+    }
+
+    public static void toLogin(Context context) {
+        toLogin(context, false);
+    }
+
+    public static void toLogin(Context context, boolean fromDetail) {
+        // TODO(issue 5)
+    }
+
+    public static void toWeb(Context context, String type) {
+        // TODO(issue 5)
+    }
+
+    public static void toRetrievePwd(Context context) {
+        // TODO(issue 5)
+    }
+
+    public static void toSelectSubject(Context context, boolean canBack) {
+        // TODO(issue 5)
+    }
+
+    public static void toSelectSubject(Context context, boolean canBack, boolean fromLogin, boolean fromDetail) {
+        // TODO(issue 5)
+    }
+
+    public static void toSearch(Context context) {
+        // TODO(issue 7)
+    }
+
+    public static void toSearch(Context context, int type) {
+        // TODO(issue 7)
+    }
+
+    public static void toCourseDetail(Context context, int courseType, int courseId, boolean mine) {
+        // TODO(issue 7)
+    }
+
+    public static void toCourseDetail(Context context, String sellType, int courseId, boolean mine) {
+        // TODO(issue 7)
+    }
+
+    public static void toTeacherInfo(Context context, TeacherListBean teacher) {
+        // TODO(issue 7)
+    }
+
+    public static void toShoppingCart(Context context) {
+        // TODO(issue 8)
+    }
+
+    public static void toReimburse(Context context, int orderId) {
+        // TODO(issue 8)
+    }
+
+    public static void toMessageStatic(Context context, String id, String type) {
+        // TODO(issue 9)
+    }
+
+    public static void toNoteStatic(Context context, NoteBean.CourseNoteAllListBean note) {
+        // TODO(issue 9)
+    }
+}
