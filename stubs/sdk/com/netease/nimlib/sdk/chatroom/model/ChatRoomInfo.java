@@ -1,0 +1,29 @@
+// Stand-in for the NetEase IM SDK (com.netease.nimlib.sdk), written from this app's calls: a
+// room as the host sees it now.
+package com.netease.nimlib.sdk.chatroom.model;
+
+public class ChatRoomInfo {
+
+    private final String roomId;
+    private final String creator;
+    private final int onlineUserCount;
+
+    public ChatRoomInfo(String roomId, String creator, int onlineUserCount) {
+        this.roomId = roomId;
+        this.creator = creator;
+        this.onlineUserCount = onlineUserCount;
+    }
+
+    public String getRoomId() {
+        return roomId;
+    }
+
+    /** The account that opened the room. */
+    public String getCreator() {
+        return creator;
+    }
+
+    public int getOnlineUserCount() {
+        return onlineUserCount;
+    }
+}
