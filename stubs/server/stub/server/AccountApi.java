@@ -121,7 +121,7 @@ class AccountApi {
         Store.School school = null;
         for (Store.School sc : s.seed.schools) if (sc.schoolId == u.schoolId) school = sc;
         return Store.m("token", token, "userId", u.userId, "userName", u.userName, "nickName", u.nickName,
-                "phone", u.phone, "email", u.email, "sex", u.sex, "avatar", u.avatar, "subjectId", u.subjectId,
+                "phone", u.phone, "email", u.email, "sex", u.sex, "picImg", u.avatar, "subjectId", u.subjectId,
                 "grade", u.grade, "gradeName", s.gradeName(u.grade), "schoolId", u.schoolId,
                 "schoolName", school == null ? "" : school.schoolName);
     }

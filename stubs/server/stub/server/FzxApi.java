@@ -101,7 +101,7 @@ class FzxApi {
     }
 
     private static Map<String, Object> question(Store.Question q) {
-        return Store.m("no", q.no, "questionType", q.type, "point", q.point, "score", q.score, "answer", q.answer,
-                "rightAnswer", q.rightAnswer, "isRight", q.answer != null && q.answer.equals(q.rightAnswer));
+        return Store.m("questionNo", q.no, "questionType", q.type, "point", q.point, "score", q.score, "answer", q.answer,
+                "rightAnswer", q.rightAnswer, "right", q.answer != null && q.answer.equals(q.rightAnswer));
     }
 }

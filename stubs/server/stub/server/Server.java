@@ -27,7 +27,7 @@ import java.util.Map;
  * The user's token travels in the request header "token" (or a "token" field).
  * Envelopes: old API {success, code, msg, result} (90001 token unknown, 90003 token missing);
  * new API {success, code, errorCode, message, result} (code 1 with errorCode 4002 token unknown,
- * 40002 not logged in); fzx {status: {code, msg}, data} (code 0 = success).
+ * 40002 not logged in); fzx {code, msg, data} (code 0 = success, 2 = token missing or unknown).
  * Own paths, never called by the app, for tests and tries: GET /stub/code?phone=P (last code sent
  * to P), /stub/pay?orderId=N (marks an unpaid order paid), /stub/reset (reloads the seed).
  * Run alone: java stub.server.Server [port] (default 8080).
@@ -173,7 +173,7 @@ public class Server {
             if (route == null) {
                 System.err.println("stub server: no route for " + ex.getRequestHeaders().getFirst("Host") + path);
                 send(ex, 404, "{\"success\":false,\"code\":404,\"errorCode\":404,\"msg\":\"no such path\","
-                        + "\"message\":\"no such path\",\"status\":{\"code\":404,\"msg\":\"no such path\"}}");
+                        + "\"message\":\"no such path\"}");
                 return;
             }
             Object reply;
@@ -192,8 +192,7 @@ public class Server {
         try {
             Object result = h.handle(r);
             if (api == Api.FZX) {
-                out.put("status", Store.m("code", 0, "msg", "成功"));
-                out.put("data", result);
+                out.putAll(Store.m("code", 0, "msg", "成功", "data", result));
                 return out;
             }
             out.put("success", true);
@@ -203,7 +202,7 @@ public class Server {
             out.put("result", result);
         } catch (Fail f) {
             if (api == Api.FZX) {
-                out.put("status", Store.m("code", f.code < 0 ? 2 : 1, "msg", f.getMessage()));
+                out.putAll(Store.m("code", f.code < 0 ? 2 : 1, "msg", f.getMessage()));
                 return out;
             }
             out.put("success", false);
