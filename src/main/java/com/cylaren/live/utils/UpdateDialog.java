@@ -1,9 +1,9 @@
 package com.cylaren.live.utils;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 
+import com.cylaren.core.widget.CommonDialog;
 import com.cylaren.live.R;
 import com.cylaren.live.widget.CustomDialog;
 
@@ -12,15 +12,15 @@ import com.cylaren.live.widget.CustomDialog;
  */
 public class UpdateDialog extends CustomDialog {
 
-    public UpdateDialog(Context context) {
-        super(context);
+    public UpdateDialog(CommonDialog.Builder builder) {
+        super(builder);
     }
 
     public static class Builder extends CustomDialog.Builder {
 
         public Builder(Activity activity) {
             super(activity);
-            title = activity.getString(R.string.update_title);
+            builder.setTitle(activity.getString(R.string.update_title));
             setMessage(activity.getString(R.string.update_message));
         }
 
@@ -30,8 +30,8 @@ public class UpdateDialog extends CustomDialog {
         }
 
         @Override
-        protected CustomDialog newDialog() {
-            return new UpdateDialog(context);
+        public CustomDialog create() {
+            return new UpdateDialog(builder);
         }
     }
 }

@@ -50,10 +50,10 @@ public class CheckBoxSample extends View {
         paint.setStrokeWidth(stroke);
         if (checked) {
             paint.setStyle(Paint.Style.FILL);
-            paint.setColor(ContextCompat.getColor(getContext(), R.color.widget_accent));
+            paint.setColor(ContextCompat.getColor(getContext(), R.color.colorAccent));
             canvas.drawCircle(cx, cy, size / 2, paint);
             paint.setStyle(Paint.Style.STROKE);
-            paint.setColor(ContextCompat.getColor(getContext(), R.color.widget_white));
+            paint.setColor(ContextCompat.getColor(getContext(), R.color.white));
             tick.reset();
             tick.moveTo(cx - size * 0.25f, cy);
             tick.lineTo(cx - size * 0.05f, cy + size * 0.2f);
@@ -61,7 +61,7 @@ public class CheckBoxSample extends View {
             canvas.drawPath(tick, paint);
         } else {
             paint.setStyle(Paint.Style.STROKE);
-            paint.setColor(ContextCompat.getColor(getContext(), R.color.widget_text_minor));
+            paint.setColor(ContextCompat.getColor(getContext(), R.color.text_gray));
             canvas.drawCircle(cx, cy, (size - stroke) / 2, paint);
         }
     }

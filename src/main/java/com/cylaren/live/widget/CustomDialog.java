@@ -3,82 +3,54 @@ package com.cylaren.live.widget;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.text.TextUtils;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.widget.TextView;
 
-import com.cylaren.live.R;
+import com.cylaren.core.widget.CommonDialog;
 
 /**
- * 提示弹窗：标题（可无）、内容、取消/确定按钮；按钮只在设置了文字时显示，点击交给监听（由监听关闭弹窗）
+ * 提示弹窗：内容与取消/确定按钮（core 的 CommonDialog，监听为 DialogInterface.OnClickListener）；
+ * 按钮只在设置了文字时显示，点击先交给监听再关闭弹窗
  */
-public class CustomDialog extends Dialog {
+public class CustomDialog extends CommonDialog {
 
-    public CustomDialog(Context context) {
-        super(context, R.style.CustomDialog);
+    public CustomDialog(CommonDialog.Builder builder) {
+        super(builder);
     }
 
     public static class Builder {
         protected final Context context;
-        protected String title;
-        private String message;
-        private String positiveText;
-        private String negativeText;
-        private DialogInterface.OnClickListener positiveListener;
-        private DialogInterface.OnClickListener negativeListener;
+        protected final CommonDialog.Builder builder;
 
         public Builder(Context context) {
             this.context = context;
+            this.builder = new CommonDialog.Builder(context);
         }
 
         public Builder setMessage(String message) {
-            this.message = message;
+            builder.setMessage(message);
             return this;
         }
 
         public Builder setPositive(String text, DialogInterface.OnClickListener listener) {
-            this.positiveText = text;
-            this.positiveListener = listener;
+            builder.setPositiveButton(text, wrap(listener));
             return this;
         }
 
         public Builder setNegative(String text, DialogInterface.OnClickListener listener) {
-            this.negativeText = text;
-            this.negativeListener = listener;
+            builder.setNegativeButton(text, wrap(listener));
             return this;
         }
 
-        protected CustomDialog newDialog() {
-            return new CustomDialog(context);
-        }
-
         public CustomDialog create() {
-            CustomDialog dialog = newDialog();
-            View view = LayoutInflater.from(context).inflate(R.layout.dialog_custom, null);
-            setText(view, R.id.tv_dialog_title, title);
-            setText(view, R.id.tv_dialog_message, message);
-            setButton(dialog, view, R.id.btn_dialog_positive, positiveText, positiveListener, DialogInterface.BUTTON_POSITIVE);
-            setButton(dialog, view, R.id.btn_dialog_negative, negativeText, negativeListener, DialogInterface.BUTTON_NEGATIVE);
-            dialog.setContentView(view);
-            return dialog;
+            return new CustomDialog(builder);
         }
 
-        private static TextView setText(View root, int id, String text) {
-            TextView textView = (TextView) root.findViewById(id);
-            textView.setText(text);
-            textView.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
-            return textView;
-        }
-
-        private static void setButton(final CustomDialog dialog, View root, int id, String text,
-                                      final DialogInterface.OnClickListener listener, final int which) {
-            setText(root, id, text).setOnClickListener(new View.OnClickListener() {
+        private static CommonDialog.OnClickListener wrap(final DialogInterface.OnClickListener listener) {
+            return new CommonDialog.OnClickListener() {
                 @Override
-                public void onClick(View v) {
+                public void onClick(Dialog dialog, int which) {
                     listener.onClick(dialog, which);
                 }
-            });
+            };
         }
     }
 }

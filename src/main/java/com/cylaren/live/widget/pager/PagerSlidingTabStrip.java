@@ -55,7 +55,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         tabsContainer = new LinearLayout(context);
         tabsContainer.setOrientation(LinearLayout.HORIZONTAL);
         addView(tabsContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        indicatorPaint.setColor(ContextCompat.getColor(context, R.color.widget_accent));
+        indicatorPaint.setColor(ContextCompat.getColor(context, R.color.colorAccent));
         indicatorHeight = getResources().getDimensionPixelSize(R.dimen.widget_tab_indicator_height);
         tabPadding = getResources().getDimensionPixelSize(R.dimen.widget_tab_padding);
     }
@@ -102,7 +102,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         currentPosition = position;
         for (int i = 0; i < tabsContainer.getChildCount(); i++) {
             ((TextView) tabsContainer.getChildAt(i)).setTextColor(ContextCompat.getColor(getContext(),
-                    i == position ? R.color.widget_accent : R.color.widget_text));
+                    i == position ? R.color.colorAccent : R.color.black));
         }
         View tab = tabsContainer.getChildAt(position);
         if (tab != null) {
