@@ -57,7 +57,7 @@ public class TitleBar extends RelativeLayout {
         int defResId = ResourcesCompat.getColor(getResources(), R.color.black, null);
         // 获取属性配置（按 R.styleable.TitleBar 中的下标读取）
         String leftText = typedArray.getString(1);
-        int leftTextColor = typedArray.getColor(1, defResId);
+        int leftTextColor = typedArray.getColor(2, defResId);
         float defTextSize = ConvertUtils.dp2px(context, 20.0F);
         // TextView.setTextSize(float) takes scaled pixels, so the pixel dimension is converted
         // back down; the 20dp default comes back as about 20.
