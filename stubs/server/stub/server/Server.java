@@ -13,6 +13,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -165,6 +166,16 @@ public class Server {
             }
             r.token = ex.getRequestHeaders().getFirst("token");
             if (r.token == null) r.token = r.p.get("token");
+            if (path.matches(".*\\.(png|jpg)")) {
+                // the pictures the data names (logos, banners, avatars): one grey pixel each
+                byte[] png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVQI12NoAAAAggCBd81ytgAAAABJRU5ErkJggg==");
+                ex.getResponseHeaders().set("Content-Type", "image/png");
+                ex.sendResponseHeaders(200, png.length);
+                try (OutputStream o = ex.getResponseBody()) {
+                    o.write(png);
+                }
+                return;
+            }
             if (path.startsWith("/stub/") || path.startsWith("/download/")) {
                 own(ex, path, r);
                 return;
