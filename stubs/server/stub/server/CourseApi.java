@@ -60,6 +60,7 @@ class CourseApi {
             Store.Lesson l = open(r, u);
             if ("3".equals(l.liveStates)) throw new Server.Fail("直播尚未开始");
             if (!"4".equals(l.liveStates)) throw new Server.Fail("直播已结束");
+            studied(u, l.course);
             return Store.m("room_id", String.valueOf(900000 + l.kpointId), "sign", sign(u, l),
                     "user_info", Store.m("userName", u.nickName == null ? u.userName : u.nickName,
                             "userAvatar", u.avatar == null ? "" : u.avatar, "userNumber", u.userId));
@@ -69,12 +70,14 @@ class CourseApi {
             Store.Lesson l = open(r, u);
             // no replay (yet): an empty result, which the app reports as a missing replay room
             if (!"6".equals(l.liveStates)) return null;
+            studied(u, l.course);
             return Store.m("roomId", String.valueOf(900000 + l.kpointId), "token", sign(u, l), "videoId", String.valueOf(800000 + l.kpointId));
         });
         s.json("api/live/viewOnDemand", r -> {
             Store.User u = r.user();
             Store.Lesson l = open(r, u);
             if (!"COURSE".equals(l.course.sellType)) throw new Server.Fail("该课节没有点播视频");
+            studied(u, l.course);
             return Store.m("videoId", String.valueOf(800000 + l.kpointId), "token", sign(u, l), "roomId", String.valueOf(900000 + l.kpointId));
         });
         s.json("api/course/courseApply", r -> {
@@ -143,7 +146,8 @@ class CourseApi {
         s.old("app/api/course/getKpointVideoPlayLogInfo", r -> {
             Store.Lesson l = r.s.lesson(r.get("kpointId") != null ? r.get("kpointId") : String.valueOf(r.get("id")));
             Store.Subject sub = r.s.subject(l.course.subjectId);
-            Store.Section sec = r.s.sectionOfGrade(l.course.grade);
+            Store.Section sec = null;
+            for (Store.Section one : r.s.seed.sections) if (sub != null && one.sectionId == sub.sectionId) sec = one;
             Store.Teacher t = l.course.teacherIds.isEmpty() ? null : r.s.teacher(l.course.teacherIds.get(0));
             return Store.m("kpointId", l.kpointId, "kpointName", l.name, "courseId", l.course.courseId,
                     "courseName", l.course.courseName, "teacherId", t == null ? 0 : t.id, "teacherName", t == null ? "" : t.name,
@@ -165,7 +169,6 @@ class CourseApi {
     private static Store.Lesson open(Server.Req r, Store.User u) {
         Store.Lesson l = r.s.lesson(r.need("kpointId", "课节不存在"));
         if (l.free != 1 && !r.s.owns(u, l.course)) throw new Server.Fail("请先购买或报名该课程");
-        studied(u, l.course);
         return l;
     }
 
