@@ -39,6 +39,7 @@ public class SplashActivity extends BaseActivity {
         // launched, so this splash finishes itself in that case.
         if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
             finish();
+            return;
         }
         requestBasicPermission();
     }

@@ -117,9 +117,8 @@ public class WelcomeActivity extends BaseActivity implements ViewPager.OnPageCha
                 .setNegativeButton("不同意并退出", new SweetAlertDialog.OnDialogClickListener() {
                     @Override
                     public void onClick(Dialog dialog, int which) {
-                        // The decline path calls setFirstEnterApp before the whole app exits
-                        // through AppManager.
-                        SPManager.setFirstEnterApp(mContext);
+                        // Declining records nothing, so the agreement shows again at the next
+                        // launch; the whole app exits through AppManager.
                         AppManager.getAppManager().appExit();
                     }
                 });
@@ -158,6 +157,8 @@ public class WelcomeActivity extends BaseActivity implements ViewPager.OnPageCha
      * empty text; every other case goes to main.
      */
     private void enterApp() {
+        // Entering the app records the first launch, so the next start skips the agreement.
+        SPManager.setFirstEnterApp(mContext);
         if (SPManager.isFirstSubjectId(mContext)) {
             if(String.valueOf(SPManager.getgradeId()).isEmpty()){
                 IntentController.toSelectSubject(mContext,false);

@@ -35,7 +35,7 @@ public class EmailPresenter extends BasePresenter<EmailView> {
         // Unlike the JSON-body calls elsewhere, this passes the email string straight to the
         // service.
         addSubscribe(RestApi.getInstance().create(AccountService.class).bindEmail(email)
-                .compose(TransformUtils.<Object>defaultSchedulers())
+                .compose(TransformUtils.defaultSchedulers())
                 .map(new ResponseFunc<Object>())
                 .subscribe(new MProgressSubscriber<>(new SubscriberOnNextListener<Object>() {
                     @Override

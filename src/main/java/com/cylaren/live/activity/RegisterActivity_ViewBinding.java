@@ -1,0 +1,62 @@
+package com.cylaren.live.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.cylaren.live.R;
+import com.cylaren.live.widget.TitleBar;
+
+public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements Unbinder {
+    protected T target;
+
+    private View btnGetCodeView;
+    private View btnConfirmView;
+
+    @UiThread
+    public RegisterActivity_ViewBinding(final T target, View source) {
+        this.target = target;
+
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBar.class);
+        target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+        target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
+        target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", EditText.class);
+        target.btnGetCode = Utils.findRequiredViewAsType(source, R.id.btn_get_code, "field 'btnGetCode'", Button.class);
+        DebouncingOnClickListener listener = new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onViewClicked(clickedView);
+            }
+        };
+        btnGetCodeView = Utils.findRequiredView(source, R.id.btn_get_code, "method 'onViewClicked'");
+        btnGetCodeView.setOnClickListener(listener);
+        btnConfirmView = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onViewClicked'");
+        btnConfirmView.setOnClickListener(listener);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.titleBar = null;
+        target.etPhone = null;
+        target.etCode = null;
+        target.etPassword = null;
+        target.btnGetCode = null;
+
+        btnGetCodeView.setOnClickListener(null);
+        btnGetCodeView = null;
+        btnConfirmView.setOnClickListener(null);
+        btnConfirmView = null;
+
+        this.target = null;
+    }
+}
