@@ -4,6 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.cylaren.live.activity.AgreementActivity;
+import com.cylaren.live.activity.LoginActivity;
+import com.cylaren.live.activity.RetrievePasswordActivity;
+import com.cylaren.live.activity.SelectSubjectActivity;
+import com.cylaren.live.activity.WelcomeActivity;
 import com.cylaren.live.bean.NoteBean;
 import com.cylaren.live.bean.TeacherListBean;
 
@@ -25,7 +30,7 @@ public class IntentController {
     }
 
     public static void toWelcome(Context context) {
-        // TODO(issue 5)
+        start(context, new Intent(context, WelcomeActivity.class));
     }
 
     public static void toLogin(Context context) {
@@ -33,23 +38,34 @@ public class IntentController {
     }
 
     public static void toLogin(Context context, boolean fromDetail) {
-        // TODO(issue 5)
+        Intent intent = new Intent(context, LoginActivity.class);
+        intent.putExtra(LoginActivity.LOGIN_DETAIL, fromDetail);
+        start(context, intent);
     }
 
     public static void toWeb(Context context, String type) {
-        // TODO(issue 5)
+        Intent intent = new Intent(context, AgreementActivity.class);
+        intent.putExtra(AgreementActivity.TYPE, type);
+        start(context, intent);
     }
 
     public static void toRetrievePwd(Context context) {
-        // TODO(issue 5)
+        start(context, new Intent(context, RetrievePasswordActivity.class));
     }
 
     public static void toSelectSubject(Context context, boolean canBack) {
-        // TODO(issue 5)
+        toSelectSubject(context, canBack, false, false);
     }
 
+    /**
+     * fromLogin needs no extra: a user who just logged in is logged in, and the screen saves the
+     * choice on the server for every logged-in user.
+     */
     public static void toSelectSubject(Context context, boolean canBack, boolean fromLogin, boolean fromDetail) {
-        // TODO(issue 5)
+        Intent intent = new Intent(context, SelectSubjectActivity.class);
+        intent.putExtra(SelectSubjectActivity.CAN_BACK, canBack);
+        intent.putExtra(SelectSubjectActivity.FROM_DETAIL, fromDetail);
+        start(context, intent);
     }
 
     public static void toSearch(Context context) {
