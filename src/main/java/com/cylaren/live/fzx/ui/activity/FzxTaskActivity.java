@@ -98,8 +98,9 @@ public class FzxTaskActivity extends MBaseActivity<FzxPresenter> implements FzxT
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads the current page every time the screen comes to the front, including right after
-        // onCreate.
+        // Reloads the first page every time the screen comes to the front, including right after
+        // onCreate, so pages loaded before are not appended again.
+        pageIndex = 1;
         getTasks();
     }
 
@@ -140,9 +141,9 @@ public class FzxTaskActivity extends MBaseActivity<FzxPresenter> implements FzxT
     //获取数据
     @Override
     public void getTaskListSuccess(TaskListVo vo) {
-        // A null response counts as no data. Page 1 shows the empty layout; later pages show an
-        // end-of-list toast. kong is shown in both cases.
-        if (vo != null) {
+        // A response without rows counts as no data. Page 1 shows the empty layout; later pages
+        // show an end-of-list toast. kong is shown in both cases.
+        if (vo != null && !vo.getData().isEmpty()) {
             kong.setVisibility(View.GONE);
             if (pageIndex == 1) {
                 mData.clear();

@@ -1,0 +1,7 @@
+package com.cylaren.live.fzx.ui.view;
+
+import com.cylaren.live.fzx.bean.TaskListVo;
+
+public interface FzxTaskView {
+    void getTaskListSuccess(TaskListVo vo);
+}
