@@ -216,15 +216,16 @@ public class CoursePageFragment extends BaseMVPFragment<MineCourseView, MineCour
                 recyclerView.setAdapter(todyCourseAdapter);
                 todyCourseAdapter.setListener(new MineTodyCourseAdapter.LivePlayerListener() {
                     @Override
-                    public void ontoDetailLive(String liveType, String courseId, String token) {
-                        // Only "4" and "6" lead to a request: the first fetches room info, the
-                        // second fetches replay info with the token. Any other value is ignored.
+                    public void ontoDetailLive(String liveType, String kpointId, String courseId) {
+                        // Only "4" and "6" lead to a request: the first fetches the lesson's room
+                        // info, the second its replay info with the course id. Any other value is
+                        // ignored.
                         switch (liveType) {
                             case "4":
-                                mPresenter.getLivingInfo(courseId);
+                                mPresenter.getLivingInfo(kpointId);
                                 break;
                             case "6":
-                                mPresenter.getReplayInfo(courseId, token);
+                                mPresenter.getReplayInfo(kpointId, courseId);
                                 break;
                         }
                     }

@@ -11,6 +11,8 @@ import com.cylaren.live.activity.SelectSubjectActivity;
 import com.cylaren.live.activity.WelcomeActivity;
 import com.cylaren.live.bean.NoteBean;
 import com.cylaren.live.bean.TeacherListBean;
+import com.cylaren.live.fzx.ui.activity.FzxLoginActivity;
+import com.cylaren.live.fzx.ui.activity.FzxTaskActivity;
 
 /**
  * Opens the app's screens. A context that is no Activity (the application's, as the response
@@ -102,5 +104,39 @@ public class IntentController {
 
     public static void toNoteStatic(Context context, NoteBean.CourseNoteAllListBean note) {
         // TODO(issue 9)
+    }
+
+    public static void toIndent(Context context) {
+        // TODO(issue 8)
+    }
+
+    public static void toMessage(Context context) {
+        // TODO(issue 9)
+    }
+
+    public static void toNotes(Context context) {
+        // TODO(issue 9)
+    }
+
+    public static void toSystemSetting(Context context) {
+        // TODO(issue 9)
+    }
+
+    public static void toTeacherList(Context context) {
+        // TODO(issue 7)
+    }
+
+    public static void toRecommendCourse(Context context) {
+        // TODO(issue 7)
+    }
+
+    public static void toFzxTask(Context context) {
+        start(context, new Intent(context, FzxTaskActivity.class));
+    }
+
+    public static void toFzxLogin(Context context, String account) {
+        Intent intent = new Intent(context, FzxLoginActivity.class);
+        intent.putExtra(FzxLoginActivity.ACCOUNT, account);
+        start(context, intent);
     }
 }

@@ -75,7 +75,11 @@ public class ConditionFilterPop extends PopupWindow {
     }
 
     public void setData(List list) {
-        this.mList = list;
+        // The adapter holds the list given at construction, so the new rows go into that list.
+        if (list != mList) {
+            mList.clear();
+            mList.addAll(list);
+        }
         connditionFilterAdapter.notifyDataSetChanged();
     }
 

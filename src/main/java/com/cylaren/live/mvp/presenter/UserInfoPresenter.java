@@ -59,6 +59,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
 
     private void login(String loginName, String password) {
         if (!vertifyNum(loginName, password)) {
+            getView().onFailed();
             return;
         }
         String deviceId = AndroidUtil.getDeviceID(App.mContext);
