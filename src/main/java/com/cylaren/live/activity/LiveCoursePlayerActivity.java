@@ -17,6 +17,8 @@ import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.chatroom.ChatRoomService;
 import com.cylaren.core.base.BaseActivity;
 import com.cylaren.live.R;
 import com.cylaren.live.fragment.DiscussionFragment;
@@ -27,6 +29,11 @@ import com.cylaren.live.widget.videoplayer.SuperPlayer;
  * 直播播放器界面
  */
 public class LiveCoursePlayerActivity extends BaseActivity {
+
+    public static final String EXTRA_ROOM_ID = "intent.room_id";
+    public static final String EXTRA_PULL_URL = "intent.pull_url";
+    public static final String EXTRA_TITLE = "intent.title";
+
     @BindView(R.id.img_switcher)
     ImageView imgSwitcher;
     @BindView(R.id.rl_liveplayer)
@@ -53,24 +60,29 @@ public class LiveCoursePlayerActivity extends BaseActivity {
     DiscussionFragment discussionFragment;
     MemberFragment memberFragment;
     Fragment currentFragment;
+    private String roomId;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResource() {
         return R.layout.activity_livecourseplayer;
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void onInit(Bundle savedInstanceState) {
         initView();
     }
 
     /**
-     * Adds only the discussion fragment at start, tagged with its class name. The member fragment
+     * Plays the pull URL of the extras as a live stream; both tabs get the chat room id of the
+     * extras. Adds only the discussion fragment at start, tagged with its class name. The member fragment
      * is created here but goes into the container on the first switch to it.
      */
     private void initView() {
-        memberFragment = MemberFragment.newInstance("");
-        discussionFragment = DiscussionFragment.newInstance("");
+        roomId = getIntent().getStringExtra(EXTRA_ROOM_ID);
+        superPlayer.setTitle(getIntent().getStringExtra(EXTRA_TITLE))
+                .play(getIntent().getStringExtra(EXTRA_PULL_URL), true);
+        memberFragment = MemberFragment.newInstance(roomId);
+        discussionFragment = DiscussionFragment.newInstance(roomId);
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // currentFragment must point at the added fragment before any tab change, because
         // switchFragment hides it.
@@ -116,6 +128,15 @@ public class LiveCoursePlayerActivity extends BaseActivity {
         if (superPlayer != null) {
             superPlayer.onConfigurationChanged(newConfig);
         }
+    }
+
+    /**
+     * Leaves the chat room that LiveRoomManager entered, so the member lists no longer show this user.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        NIMClient.getService(ChatRoomService.class).exitChatRoom(roomId);
     }
 
     /**

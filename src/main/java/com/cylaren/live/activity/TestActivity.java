@@ -21,12 +21,12 @@ public class TestActivity extends BaseActivity implements SuperPlayer.NetworkSta
     SuperPlayer videoPlayer;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResource() {
         return R.layout.activity_test;
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void onInit(Bundle savedInstanceState) {
         reserved();
         initPlayer();
     }
@@ -36,24 +36,24 @@ public class TestActivity extends BaseActivity implements SuperPlayer.NetworkSta
         // Enables network listening with this activity as the listener. The play-state,
         // completion, progress and size listeners are left empty.
         videoPlayer
-                .setNetworkListenEnabled(true)
-                .setNetworkStateListener(this)
-                .setPlayStateListener(new SuperPlayer.PlayStateListener() {
+                .setNetworkCheckEnabled(true)
+                .setOnNetworkStateListener(this)
+                .setOnPlayStateListener(new SuperPlayer.PlayStateListener() {
                     @Override
                     public void onStateChanged() {
                     }
                 })
-                .onComplete(new Runnable() {
+                .setOnCompleteListener(new Runnable() {
                     @Override
                     public void run() {
                     }
                 })
-                .setProgressListener(new SuperPlayer.ProgressListener() {
+                .setOnProgressListener(new SuperPlayer.ProgressListener() {
                     @Override
                     public void onProgress(int position, int duration) {
                     }
                 })
-                .setSizeChangeListener(new SuperPlayer.SizeChangeListener() {
+                .setOnSizeChangeListener(new SuperPlayer.SizeChangeListener() {
                     @Override
                     public void onSizeChanged(int width, int height) {
                     }
@@ -66,9 +66,9 @@ public class TestActivity extends BaseActivity implements SuperPlayer.NetworkSta
         // Gives the player a 16:9 box as wide as the screen. For example, a width of 1080 px gives
         // 1080 * 9 / 16 = 607 px, because integer division drops the .5.
         ViewGroup.LayoutParams params = videoPlayer.getLayoutParams();
-        params.height = ScreenUtils.getScreenWidth(context) * 9 /16;
+        params.height = ScreenUtils.getScreenWidth(mContext) * 9 /16;
         videoPlayer.setLayoutParams(params);
-        videoPlayer.setSize(0,params.height);
+        videoPlayer.applyLayout();
     }
 
     private void reserved() {
@@ -111,22 +111,22 @@ public class TestActivity extends BaseActivity implements SuperPlayer.NetworkSta
     }
 
     @Override
-    public void onWifi() {
+    public void onWifiConnected() {
         ToastUtils.show("当前网络环境是WiFi");
     }
 
     @Override
-    public void onMobile() {
+    public void onMobileNetworkConnected() {
         ToastUtils.show("当前网络环境是W手机网络");
     }
 
     @Override
-    public void onDisconnect() {
+    public void onNetworkDisconnected() {
         ToastUtils.show("网络连接断开");
     }
 
     @Override
-    public void onNoAvailable() {
+    public void onNoNetwork() {
         ToastUtils.show("无网络连接");
     }
 }

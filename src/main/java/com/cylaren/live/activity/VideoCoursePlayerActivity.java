@@ -30,12 +30,12 @@ public class VideoCoursePlayerActivity extends BaseActivity implements SuperPlay
     private String videoTitle;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResource() {
         return R.layout.activity_video_course_player;
     }
 
     @Override
-    protected void initData(Bundle paramBundle) {
+    protected void onInit(Bundle paramBundle) {
         // Extras must be read first, because initPlayer passes videoTitle and videoUrl to the
         // player.
         loadIntentExtras();
@@ -60,7 +60,7 @@ public class VideoCoursePlayerActivity extends BaseActivity implements SuperPlay
                     public void run() {
                             // When playback completes, show a dialog whose only button finishes
                             // this activity.
-                            CommonDialog.Builder dia = new CommonDialog.Builder(VideoCoursePlayerActivity.this.context);
+                            CommonDialog.Builder dia = new CommonDialog.Builder(VideoCoursePlayerActivity.this.mContext);
                             dia.setTitle("提示")
                                     .setMessage("视频播放结束")
                                     .setPositiveButton("确定", new CommonDialog.OnClickListener() {

@@ -59,12 +59,12 @@ public class MemberFragment extends BaseFragment {
 
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResource() {
         return R.layout.fragment_member;
     }
 
     @Override
-    protected void initData(Bundle paramBundle) {
+    protected void onInit(Bundle paramBundle) {
             // roomId must be set before loadMembers, since every fetch is keyed by it.
             roomId = getArguments().getString("roomId");
             // The adapter has to exist before loading, because the fetch callbacks notify it.
@@ -77,8 +77,8 @@ public class MemberFragment extends BaseFragment {
     }
 
     private void initView() {
-        adapter = new MemberAdapter(context,members);
-        reclyerMember.setLayoutManager(new LinearLayoutManager(context));
+        adapter = new MemberAdapter(mContext,members);
+        reclyerMember.setLayoutManager(new LinearLayoutManager(mContext));
         reclyerMember.addItemDecoration(new DividerItemDecoration(getActivity(), 1,
                 ResourcesCompat.getColor(getResources(), R.color.burlywood, null), 1));
         reclyerMember.setAdapter(adapter);
@@ -121,7 +121,7 @@ public class MemberFragment extends BaseFragment {
                     }
                 }
                 // The refresh indicator is stopped here whether or not the guest fetch succeeded.
-                if (swipLayout.c()){
+                if (swipLayout.isRefreshing()){
                     swipLayout.setRefreshing(false);
                 }
             }
@@ -163,7 +163,7 @@ public class MemberFragment extends BaseFragment {
                 }else {
                     // On failure no guest fetch follows, so the refresh indicator must be stopped
                     // here.
-                    if (swipLayout.c()){
+                    if (swipLayout.isRefreshing()){
                         swipLayout.setRefreshing(false);
                     }
                 }

@@ -20,12 +20,12 @@ public class OneActionFragment extends BaseFragment {
     RoundRectImageView imgActionLianmai;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResource() {
         return R.layout.fragment_oneaction;
     }
 
     @Override
-    protected void initData(Bundle bundle) {
+    protected void onInit(Bundle bundle) {
         setup();
     }
 
@@ -36,7 +36,7 @@ public class OneActionFragment extends BaseFragment {
     @OnClick(R.id.img_action_lianmai)
     public void onViewClicked() {
         // Whoever handles this event decides what the value 1 selects.
-        EventBus.getDefault().d(new ActionEvent(1));
+        EventBus.getDefault().post(new ActionEvent(1));
     }
 
 

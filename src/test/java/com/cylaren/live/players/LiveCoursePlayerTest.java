@@ -1,0 +1,121 @@
+package com.cylaren.live.players;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.cylaren.live.R;
+import com.cylaren.live.activity.LiveCoursePlayerActivity;
+import com.cylaren.live.bean.UserBean;
+import com.cylaren.live.manager.LiveRoomManager;
+import com.cylaren.live.manager.SPManager;
+import com.cylaren.live.testing.Backend;
+import com.cylaren.live.testing.Wait;
+import com.google.gson.Gson;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.chatroom.ChatRoomService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J24: entering a live room opens the live player on the room's stream, with its chat room's
+ * discussion and members.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveCoursePlayerTest {
+
+    private static final String PULL_URL = "rtmp://live.lessons.example/live/1003";
+    private Application app;
+    private String roomId;
+
+    @Before
+    public void setUp() {
+        Backend.start();
+        Backend.reset();
+        app = RuntimeEnvironment.getApplication();
+        roomId = "room-" + System.nanoTime();
+    }
+
+    /** What LoginActivity saves after a password login. */
+    private void logIn() {
+        UserBean user = new Gson().fromJson(Backend.login("student1", "abc123"), UserBean.class);
+        user.setAccount("student1");
+        SPManager.saveToken(user.getToken());
+        SPManager.saveUser(user);
+        SPManager.changeLogin(app, true);
+    }
+
+    private LiveCoursePlayerActivity enterLiveRoom() {
+        LiveRoomManager.enterLiveRoom(app, 1003, roomId, PULL_URL, "第三讲", "http://www.lessons.example:82/share/1");
+        Intent[] started = new Intent[1];
+        Wait.until(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return Robolectric.buildActivity(LiveCoursePlayerActivity.class, started[0]).setup().get();
+    }
+
+    private static int rows(LiveCoursePlayerActivity activity, int listId) {
+        RecyclerView list = activity.findViewById(listId);
+        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    private static String row(LiveCoursePlayerActivity activity, int listId, int textId) {
+        RecyclerView list = activity.findViewById(listId);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1200);
+        return ((TextView) list.getChildAt(0).findViewById(textId)).getText().toString();
+    }
+
+    private static void send(LiveCoursePlayerActivity activity, String text) {
+        ((EditText) activity.findViewById(R.id.editTextMessage)).setText(text);
+        activity.findViewById(R.id.buttonSendMessage).performClick();
+    }
+
+    @Test
+    public void playsTheStreamShowsTheChatAndTheMembers() {
+        logIn();
+        LiveCoursePlayerActivity activity = enterLiveRoom();
+        VideoView videoView = activity.findViewById(R.id.vv_super_player);
+        assertEquals(PULL_URL, shadowOf(videoView).getVideoURIString());
+
+        Wait.until(() -> rows(activity, R.id.messageListView) == 0);
+        send(activity, "老师好");
+        Wait.until(() -> rows(activity, R.id.messageListView) == 1);
+        assertEquals("student1：老师好", row(activity, R.id.messageListView, R.id.tv_chat_message));
+        assertEquals("", ((EditText) activity.findViewById(R.id.editTextMessage)).getText().toString());
+
+        activity.findViewById(R.id.rb_member).performClick();
+        Wait.until(() -> rows(activity, R.id.swipe_target) == 1);
+        assertEquals("student1", row(activity, R.id.swipe_target, R.id.tv_name_member));
+
+        activity.findViewById(R.id.img_switcher).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.getRequestedOrientation());
+    }
+
+    @Test
+    public void aFailedEntryOrSendIsToldAndChangesNothing() {
+        LiveRoomManager.enterLiveRoom(app, 1003, roomId, PULL_URL, "第三讲", null);
+        Wait.until(() -> "进入直播间失败：code:400".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        logIn();
+        LiveCoursePlayerActivity activity = enterLiveRoom();
+        Wait.until(() -> rows(activity, R.id.messageListView) == 0);
+        NIMClient.getService(ChatRoomService.class).exitChatRoom(roomId);
+        send(activity, "老师好");
+        Wait.until(() -> "消息发送失败：code:403".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, rows(activity, R.id.messageListView));
+    }
+}
