@@ -39,6 +39,9 @@ public class MessageListPanel {
         messageListView.setAdapter(adapter);
     }
 
+    /**
+     * Text rows only: nothing plays that a pause would stop.
+     */
     public void onPause() {
     }
 
