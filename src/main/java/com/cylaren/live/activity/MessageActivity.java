@@ -162,6 +162,8 @@ public class MessageActivity extends BaseMVPActivity<MessageView, MessagePresent
                 mB.setSelected(false);
             }
         } else {
+            // Rebuilt from scratch, so ids picked one by one are not added twice.
+            ids.clear();
             for (MessageBean.LetterListBean mB : mData) {
                 // Ids are stored as String.valueOf(getId()), the same form onItemClick removes by
                 // equals.

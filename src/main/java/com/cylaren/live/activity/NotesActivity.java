@@ -185,7 +185,8 @@ public class NotesActivity extends BaseMVPActivity<NoteView, NotePresenter> impl
                 mData.clear();
             }
             mData.addAll(noteBean.getCourseNoteAllList());
-            emptyLayout.setErrorType(1);
+            // An empty first page shows the empty state too.
+            emptyLayout.setErrorType(mData.isEmpty() ? 4 : 1);
             notesAdapter.notifyDataSetChanged();
         } else if (pageIndex == 1) {
                 emptyLayout.setErrorType(4);

@@ -5,9 +5,15 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.cylaren.live.activity.AgreementActivity;
+import com.cylaren.live.activity.FeedbackActivity;
 import com.cylaren.live.activity.LoginActivity;
+import com.cylaren.live.activity.MessageActivity;
+import com.cylaren.live.activity.MessageDetailActivity;
+import com.cylaren.live.activity.NoteDetailActivity;
+import com.cylaren.live.activity.NotesActivity;
 import com.cylaren.live.activity.RetrievePasswordActivity;
 import com.cylaren.live.activity.SelectSubjectActivity;
+import com.cylaren.live.activity.SystemSettingActivity;
 import com.cylaren.live.activity.WelcomeActivity;
 import com.cylaren.live.bean.NoteBean;
 import com.cylaren.live.bean.TeacherListBean;
@@ -99,11 +105,16 @@ public class IntentController {
     }
 
     public static void toMessageStatic(Context context, String id, String type) {
-        // TODO(issue 9)
+        Intent intent = new Intent(context, MessageDetailActivity.class);
+        intent.putExtra(MessageDetailActivity.ID_MESSAGE, id);
+        intent.putExtra(MessageDetailActivity.TYPE_MESSAGE, type);
+        start(context, intent);
     }
 
     public static void toNoteStatic(Context context, NoteBean.CourseNoteAllListBean note) {
-        // TODO(issue 9)
+        Intent intent = new Intent(context, NoteDetailActivity.class);
+        intent.putExtra("bean", note);
+        start(context, intent);
     }
 
     public static void toIndent(Context context) {
@@ -111,15 +122,19 @@ public class IntentController {
     }
 
     public static void toMessage(Context context) {
-        // TODO(issue 9)
+        start(context, new Intent(context, MessageActivity.class));
     }
 
     public static void toNotes(Context context) {
-        // TODO(issue 9)
+        start(context, new Intent(context, NotesActivity.class));
     }
 
     public static void toSystemSetting(Context context) {
-        // TODO(issue 9)
+        start(context, new Intent(context, SystemSettingActivity.class));
+    }
+
+    public static void toFeedback(Context context) {
+        start(context, new Intent(context, FeedbackActivity.class));
     }
 
     public static void toTeacherList(Context context) {

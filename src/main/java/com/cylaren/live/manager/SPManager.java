@@ -27,6 +27,7 @@ public class SPManager {
     private static final String SCHOOL_SECTION_NAME = "school_section_name";
     private static final String SCHOOL_GRADE_ID = "school_grade_id";
     private static final String SCHOOL_GRADE_NAME = "school_grade_name";
+    private static final String WIFI_ONLY = "wifi_only";
 
     private static SharedPreferences sp(Context context) {
         return context.getApplicationContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
@@ -125,5 +126,16 @@ public class SPManager {
 
     public static void saveSchoolGrade(int gradeId, String gradeName) {
         sp().edit().putInt(SCHOOL_GRADE_ID, gradeId).putString(SCHOOL_GRADE_NAME, gradeName).apply();
+    }
+
+    /**
+     * The settings screen's "wifi only" switch.
+     */
+    public static boolean isWifiOnly() {
+        return sp().getBoolean(WIFI_ONLY, false);
+    }
+
+    public static void saveWifiOnly(boolean wifiOnly) {
+        sp().edit().putBoolean(WIFI_ONLY, wifiOnly).apply();
     }
 }

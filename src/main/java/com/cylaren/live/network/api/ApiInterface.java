@@ -60,7 +60,7 @@ public class ApiInterface {
     public static final String URL_CANCEL_INDENT = "app/api/order/cancelOrder";//取消订单
     public static final String GET_MESSAGE_LIST = "app/api/user/queryMsgList";//查询消息列表
     public static final String DEL_MESSAGE = "app/api/user/deleteMsgByIds";//删除消息
-    public static final String GET_MESSAGE_DETAIL = "app/api/user/ queryMsgDetail";//查询消息详情
+    public static final String GET_MESSAGE_DETAIL = "app/api/user/queryMsgDetail";//查询消息详情
 
     public static final String GET_NOTES_LIST = "app/api/course/courseNote";//查询课程笔记
     public static final String GET_ALLNOTES_LIST = "app/api/course/courseNoteAll";//查询所有笔记
