@@ -62,8 +62,8 @@ public class SystemSettingActivity extends BaseActivity {
 
     @Override
     protected void onInit(Bundle savedInstanceState) {
-        UserBean user = SPManager.getUser();
-        if (user != null) {
+        if (SPManager.autoLogin(mContext)) {
+            UserBean user = SPManager.getUser();
             GlideImgManager.loadImage(mContext, user.getPicImg(), imgAvatar);
             tvUserName.setText(user.getUserName());
             tvUserClass.setText(GradeIdToNameUtils.setName(SPManager.getSectionId(), SPManager.getgradeId()));
