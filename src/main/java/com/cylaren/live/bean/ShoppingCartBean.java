@@ -31,6 +31,7 @@ public class ShoppingCartBean {
         private String courseName;
         private String logo;
         private double currentPrice;
+        private String sellType;
 
         public int getId() {
             return id;
@@ -50,6 +51,10 @@ public class ShoppingCartBean {
 
         public double getCurrentPrice() {
             return currentPrice;
+        }
+
+        public String getSellType() {
+            return sellType;
         }
     }
 }

@@ -15,6 +15,10 @@ import com.cylaren.live.activity.RetrievePasswordActivity;
 import com.cylaren.live.activity.SelectSubjectActivity;
 import com.cylaren.live.activity.SystemSettingActivity;
 import com.cylaren.live.activity.WelcomeActivity;
+import com.cylaren.live.activity.IndentActivity;
+import com.cylaren.live.activity.OrderSubmitActivity;
+import com.cylaren.live.activity.ReimburseActivity;
+import com.cylaren.live.activity.ShoppingCartActivity;
 import com.cylaren.live.bean.NoteBean;
 import com.cylaren.live.bean.TeacherListBean;
 import com.cylaren.live.fzx.ui.activity.FzxLoginActivity;
@@ -97,11 +101,22 @@ public class IntentController {
     }
 
     public static void toShoppingCart(Context context) {
-        // TODO(issue 8)
+        start(context, new Intent(context, ShoppingCartActivity.class));
+    }
+
+    /**
+     * The order screen for the cart lines ids ("3,7").
+     */
+    public static void toOrderSubmit(Context context, String ids) {
+        start(context, new Intent(context, OrderSubmitActivity.class).putExtra(OrderSubmitActivity.EXTRA_IDS, ids));
+    }
+
+    public static void toIndent(Context context) {
+        start(context, new Intent(context, IndentActivity.class));
     }
 
     public static void toReimburse(Context context, int orderId) {
-        // TODO(issue 8)
+        start(context, new Intent(context, ReimburseActivity.class).putExtra(ReimburseActivity.EXTRA_ORDER_ID, orderId));
     }
 
     public static void toMessageStatic(Context context, String id, String type) {
@@ -115,10 +130,6 @@ public class IntentController {
         Intent intent = new Intent(context, NoteDetailActivity.class);
         intent.putExtra("bean", note);
         start(context, intent);
-    }
-
-    public static void toIndent(Context context) {
-        // TODO(issue 8)
     }
 
     public static void toMessage(Context context) {

@@ -3,6 +3,8 @@ package com.cylaren.live.utils;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 
+import java.math.BigDecimal;
+
 /**
  * 价格、终端类型
  */
@@ -13,6 +15,13 @@ public class PriceUtil {
      */
     public static boolean isFree(double price) {
         return Math.abs(price) <= 1e-6;
+    }
+
+    /**
+     * A price as shown: "¥" and the amount without trailing zeros, e.g. ¥99, ¥12.5.
+     */
+    public static String format(double price) {
+        return "¥" + new BigDecimal(String.valueOf(price)).stripTrailingZeros().toPlainString();
     }
 
     /**

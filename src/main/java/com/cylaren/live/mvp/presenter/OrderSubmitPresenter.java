@@ -47,6 +47,7 @@ public class OrderSubmitPresenter extends BasePresenter<OrderSubmitView> {
                         if (e != null && !TextUtils.isEmpty(e.getMessage())) {
                             message = e.getMessage();
                         }
+                        getView().queryCartFailure(message);
                     }
                 }, mActivity, true));
         addSubscribe(cartSubscription);
