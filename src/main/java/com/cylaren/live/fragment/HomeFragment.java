@@ -34,7 +34,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The 精品课 page of the 选课 tab: banners over the courses recommended for the chosen section.
+ * The 精品课 page of the 选课 tab: banners over the courses recommended for the chosen section; a
+ * banner or a course opens the course.
  */
 public class HomeFragment extends BaseMVPFragment<HomeView, HomePresenter> implements HomeView, OnRefreshLoadmoreListener {
 
@@ -132,7 +133,14 @@ public class HomeFragment extends BaseMVPFragment<HomeView, HomePresenter> imple
     }
 
     @Override
-    public void getBannerData(List<BannerInfoBean> bannerList) {
+    public void getBannerData(final List<BannerInfoBean> bannerList) {
+        fvBanner.setBannerPageClickListener(new MZBannerView.BannerPageClickListener() {
+            @Override
+            public void onPageClick(View view, int position) {
+                BannerInfoBean banner = bannerList.get(position);
+                IntentController.toCourseDetail(mContext, banner.getSellType(), banner.getCourseId(), false);
+            }
+        });
         fvBanner.setPages(bannerList, new MZHolderCreator<BannerViewHolder>() {
             @Override
             public BannerViewHolder createViewHolder() {

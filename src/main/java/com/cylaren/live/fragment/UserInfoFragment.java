@@ -41,18 +41,6 @@ public class UserInfoFragment extends BaseMVPFragment<UserInfoView, UserInfoPres
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        EventBus.getDefault().unregister(this);
-    }
-
-    @Override
     protected int getLayoutResource() {
         return R.layout.fragment_user_info;
     }
@@ -64,7 +52,15 @@ public class UserInfoFragment extends BaseMVPFragment<UserInfoView, UserInfoPres
 
     @Override
     protected void onInit(Bundle savedInstanceState) {
+        // Registered with the views there: the count, sticky, may have come before.
+        EventBus.getDefault().register(this);
         showUser();
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override
@@ -86,12 +82,10 @@ public class UserInfoFragment extends BaseMVPFragment<UserInfoView, UserInfoPres
         tvUserGrade.setText(GradeIdToNameUtils.setName(SPManager.getSectionId(), SPManager.getgradeId()));
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onMsgCount(MsgCountEvent event) {
-        if (tvMsgCount != null) {
-            tvMsgCount.setText(String.valueOf(event.getCount()));
-            tvMsgCount.setVisibility(event.getCount() > 0 ? View.VISIBLE : View.GONE);
-        }
+        tvMsgCount.setText(String.valueOf(event.getCount()));
+        tvMsgCount.setVisibility(event.getCount() > 0 ? View.VISIBLE : View.GONE);
     }
 
     public void onViewClicked(View view) {

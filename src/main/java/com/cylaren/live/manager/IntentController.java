@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.cylaren.live.activity.AgreementActivity;
 import com.cylaren.live.activity.FeedbackActivity;
 import com.cylaren.live.activity.LoginActivity;
+import com.cylaren.live.activity.MainActivity;
 import com.cylaren.live.activity.MessageActivity;
 import com.cylaren.live.activity.MessageDetailActivity;
 import com.cylaren.live.activity.NoteDetailActivity;
@@ -37,8 +38,14 @@ public class IntentController {
         context.startActivity(intent);
     }
 
+    /**
+     * Clears the screens above the main one, which starts afresh.
+     */
     public static void toMain(Context context, boolean autoLogin) {
-        // TODO(issue 6)
+        Intent intent = new Intent(context, MainActivity.class);
+        intent.putExtra(MainActivity.AUTO_LOGIN, autoLogin);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        start(context, intent);
     }
 
     public static void toWelcome(Context context) {

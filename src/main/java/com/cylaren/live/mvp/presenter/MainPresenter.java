@@ -58,8 +58,8 @@ public class MainPresenter extends BasePresenter<MainView> {
             @Override
             public void onNext(UnReadMsgCountBean bean) {
                 // The count is narrowed to int and posted on the default EventBus, not given to
-                // the view. Any registered subscriber receives it.
-                EventBus.getDefault().post(new MsgCountEvent((int) bean.getUnreadMsgCount()));
+                // the view. Sticky, so that the 我的 tab, added only when first chosen, gets it too.
+                EventBus.getDefault().postSticky(new MsgCountEvent((int) bean.getUnreadMsgCount()));
             }
 
             // No event is posted on failure, so subscribers keep the last count they received.
