@@ -35,7 +35,7 @@ class CourseApi {
         });
         s.json("api/queryAPPRecommendedCourses", r -> rows(r, filter(r, recommended(r.s))));
         s.json("api/course/courseSelectionCenter", r -> {
-            r.need("subjectId", "请选择学科");
+            if (r.get("courseName") == null) r.need("subjectId", "请选择学科");
             return rows(r, filter(r, r.s.courses()));
         });
         s.json("api/course/courseSchoolCenter", r -> {
@@ -239,7 +239,10 @@ class CourseApi {
         if ("PACKAGE".equals(c.sellType)) {
             for (Store.Course member : s.members(c)) {
                 Map<String, Object> one = s.card(member);
-                one.put("courseKpointList", s.catalogue(member));
+                // a course of a package lists its lessons, without chapters
+                List<Map<String, Object>> lessons = new ArrayList<>();
+                for (Store.Lesson l : s.lessons(member)) lessons.add(s.lesson(l));
+                one.put("courseKpointList", lessons);
                 courseList.add(one);
             }
         }

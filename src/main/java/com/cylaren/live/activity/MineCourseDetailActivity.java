@@ -101,12 +101,12 @@ public class MineCourseDetailActivity extends BaseMVPActivity implements CourseD
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResource() {
         return R.layout.activity_mine_course_detail;
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void onInit(Bundle savedInstanceState) {
         // Registered here and unregistered in onDestroy, so study events only reach the activity
         // while it is alive.
         EventBus.getDefault().register(this);
@@ -127,9 +127,9 @@ public class MineCourseDetailActivity extends BaseMVPActivity implements CourseD
      */
     private void loadCourseDetail() {
         if (courseType == 1) { //直播课程
-            ((CourseDetailPresenter) presenter).getLiveCourseDetail(courseId);
+            ((CourseDetailPresenter) mPresenter).getCourseDetaiNormal(courseId);
         } else if (courseType == 2) { //录播课程
-            ((CourseDetailPresenter) presenter).getVideoCourseDetail(courseId);
+            ((CourseDetailPresenter) mPresenter).getCourseDetaiNormal(courseId);
         }
     }
 
@@ -140,7 +140,7 @@ public class MineCourseDetailActivity extends BaseMVPActivity implements CourseD
         fragments = new ArrayList<>();
         introduceFragment = CourseIntroduceFragment.newInstance();
         fragments.add(introduceFragment);
-        catalogueFragment = MineCourseGroupCatalogueFragment.newInstance(courseType);
+        catalogueFragment = MineCourseGroupCatalogueFragment.newInstance(courseType, true);
         fragments.add(catalogueFragment);
 
         // Tapping the empty or error layout retries the same request.
@@ -164,7 +164,7 @@ public class MineCourseDetailActivity extends BaseMVPActivity implements CourseD
         btLive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((CourseDetailPresenter) presenter).getLiveRoom(liveKpointId);
+                ((CourseDetailPresenter) mPresenter).getLiveRoom(liveKpointId);
             }
         });
         btVideo.setOnClickListener(new View.OnClickListener() {
@@ -184,10 +184,10 @@ public class MineCourseDetailActivity extends BaseMVPActivity implements CourseD
      */
     private void showSharePop() {
         if (sharePop == null) {
-            sharePop = new SharePop(context, courseDetail.getCourseName(), courseDetail.getTitle(), courseDetail.getShareUrl());
+            sharePop = new SharePop(mContext, courseDetail.getCourseName(), courseDetail.getTitle(), courseDetail.getShareUrl());
         }
         if (!sharePop.isShowing()) {
-            sharePop.showAtLocation(findViewById(android.R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            sharePop.showAtLocation((View) findViewById(android.R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
 
@@ -196,9 +196,9 @@ public class MineCourseDetailActivity extends BaseMVPActivity implements CourseD
      * with status LIVING to enable the live button.
      */
     @Override
-    public void onCourseDetailSuccess(CourseDetailBean courseDetail) {
+    public void getCourseDetailSuccess(CourseDetailBean courseDetail) {
         this.courseDetail = courseDetail;
-        ImageLoaderUtils.load(context, "http://203.0.113.10:36431/" + courseDetail.getLogo(), ivCover);
+        ImageLoaderUtils.load(mContext, "http://203.0.113.10:36431/" + courseDetail.getLogo(), ivCover);
         // Builds a list joined by "、" and removes the trailing separator. For example, subjects
         // Math and English give "科目：Math、English".
         StringBuilder buffer = new StringBuilder();     //课程标签
@@ -243,9 +243,9 @@ public class MineCourseDetailActivity extends BaseMVPActivity implements CourseD
             tvRecmdTime.setText("直播时间：" + theDate);
         }
         //介绍
-        introduceFragment.setCourseDetail(courseDetail);
+        introduceFragment.setData(courseDetail);
         //目录
-        catalogueFragment.setCourseDetail(courseDetail);
+        catalogueFragment.setData(courseDetail);
 
         // This runs after updateTypeView, which has hidden btLive, so a LIVING kpoint can show it
         // again. Every kpoint of every packaged course is scanned, and when several are LIVING the
@@ -279,50 +279,42 @@ public class MineCourseDetailActivity extends BaseMVPActivity implements CourseD
     }
 
     @Override
-    public void onCourseDetailFailed(String msg) {
+    public void getCourseDetailFailure(String msg) {
         // Picks a different error state when the device has no network than for other failures.
-        if (NetworkUtils.getNetworkType(context) == NetworkUtils.NetworkType.NETWORK_NO) {
+        if (NetworkUtils.getNetworkType(mContext) == NetworkUtils.NetworkType.NETWORK_NO) {
             emptyLayout.setErrorType(2);
         } else {
             emptyLayout.setErrorType(4);
         }
     }
 
-    @Override
     public void showEmptyView(boolean isVisible, int errorId) {
 
     }
 
-    @Override
     public void onRequestFailed(String msg) {
 
     }
 
-    @Override
     public void onRequestSuccess() {
 
     }
 
-    @Override
     public void onProcessChanged(String processName) {
 
     }
 
-    @Override
     public void onComplete() {
     }
 
-    @Override
     public void onResult(String result) {
 
     }
 
-    @Override
     public void onCourseSelected(int courseId) {
 
     }
 
-    @Override
     public void showErrorView(boolean isVisible, int errorId) {
 
     }
@@ -336,7 +328,7 @@ public class MineCourseDetailActivity extends BaseMVPActivity implements CourseD
         if (liveKpointName == null) {
             liveKpointName = "在线直播";
         }
-        LiveRoomManager.enterLiveRoom(context, room.getChannel().getKpointId(), String.valueOf(room.getChatroom().getRoomId()),
+        LiveRoomManager.enterLiveRoom(mContext, room.getChannel().getKpointId(), String.valueOf(room.getChatroom().getRoomId()),
                 room.getChannel().getRtmpPullUrl(), liveKpointName, room.getShareUrl());
     }
 
@@ -384,7 +376,7 @@ public class MineCourseDetailActivity extends BaseMVPActivity implements CourseD
     )
     public void onUpStudyEvent(UpdateStudyEvent historyEvent) {
         if (historyEvent != null) {
-            ((CourseDetailPresenter) presenter).updateStudyHistory(courseId, historyEvent.getData());
+            ((CourseDetailPresenter) mPresenter).updateStudyHistory(courseId, historyEvent.getData());
         }
     }
 

@@ -132,7 +132,7 @@ public class CourseGroupCatalogueFragment extends BaseFragment {
             CourseCatalogueBean courseCatalogueBean = (CourseCatalogueBean) courseCatalogueBeans.get(i);
             for (int j = 0; j < courseCatalogueBean.getCourseKpointList().size(); j++) {
                 // Stops at the first live or resting lesson; any later one is ignored.
-                String status = CourseCons.LiveStatus.upStatus(((CourseKpointListBean) courseCatalogueBean.getCourseKpointList().get(j)).getLiveStates());
+                String status = ((CourseKpointListBean) courseCatalogueBean.getCourseKpointList().get(j)).getLiveStates();
                 if (CourseCons.LiveStatus.isLiving(status) || CourseCons.LiveStatus.isRest(status)) {
                     ints[0] = i;
                     // Counts one row for each earlier group, then this group's header, then the

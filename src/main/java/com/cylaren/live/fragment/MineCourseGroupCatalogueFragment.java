@@ -286,7 +286,7 @@ public class MineCourseGroupCatalogueFragment extends BaseMVPFragment<LiveRoomVi
             // Called only from the PACKAGE branch, where every entry is a CourseCatalogueBean.
             CourseCatalogueBean bean = (CourseCatalogueBean) courseCatalogueBeans.get(i);
             for (int j = 0; j < bean.getCourseKpointList().size(); j++) {
-                String liveipStatus = CourseCons.LiveStatus.upStatus(bean.getCourseKpointList().get(j).getLiveStates());
+                String liveipStatus = bean.getCourseKpointList().get(j).getLiveStates();
                 if (CourseCons.LiveStatus.isLiving(liveipStatus) || CourseCons.LiveStatus.isRest(liveipStatus)) {
                     ints[0] = i;
                     ints[1] = i + j + 1;

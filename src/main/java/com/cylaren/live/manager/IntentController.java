@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.cylaren.live.activity.AgreementActivity;
+import com.cylaren.live.activity.CourseDetailActivity;
 import com.cylaren.live.activity.FeedbackActivity;
 import com.cylaren.live.activity.LoginActivity;
 import com.cylaren.live.activity.MainActivity;
@@ -12,9 +13,12 @@ import com.cylaren.live.activity.MessageActivity;
 import com.cylaren.live.activity.MessageDetailActivity;
 import com.cylaren.live.activity.NoteDetailActivity;
 import com.cylaren.live.activity.NotesActivity;
+import com.cylaren.live.activity.RecommendCourseActivity;
 import com.cylaren.live.activity.RetrievePasswordActivity;
 import com.cylaren.live.activity.SelectSubjectActivity;
 import com.cylaren.live.activity.SystemSettingActivity;
+import com.cylaren.live.activity.TeacherInfoActivity;
+import com.cylaren.live.activity.TeacherListActivity;
 import com.cylaren.live.activity.WelcomeActivity;
 import com.cylaren.live.activity.IndentActivity;
 import com.cylaren.live.activity.OrderSubmitActivity;
@@ -87,24 +91,62 @@ public class IntentController {
         start(context, intent);
     }
 
+    /**
+     * Searches teachers by name.
+     */
     public static void toSearch(Context context) {
-        // TODO(issue 7)
+        toSearch(context, 2);
     }
 
+    /**
+     * type 0 searches the course centre, 1 the live courses.
+     */
     public static void toSearch(Context context, int type) {
         // TODO(issue 7)
     }
 
+    /**
+     * courseType 1 live, 2 recorded; mine: the course is the user's.
+     */
     public static void toCourseDetail(Context context, int courseType, int courseId, boolean mine) {
-        // TODO(issue 7)
+        Intent intent = new Intent(context, CourseDetailActivity.class);
+        intent.putExtra(CourseDetailActivity.COURSE_TYPE, courseType);
+        intent.putExtra(CourseDetailActivity.COURSE_ID, courseId);
+        intent.putExtra(CourseDetailActivity.IS_PURCHASED, mine);
+        start(context, intent);
     }
 
+    /**
+     * sellType LIVE, COURSE or PACKAGE.
+     */
     public static void toCourseDetail(Context context, String sellType, int courseId, boolean mine) {
-        // TODO(issue 7)
+        Intent intent = new Intent(context, CourseDetailActivity.class);
+        intent.putExtra(CourseDetailActivity.COURSE_TYPE, "COURSE".equals(sellType) ? 2 : 1);
+        intent.putExtra(CourseDetailActivity.SELL_TYPE, sellType);
+        intent.putExtra(CourseDetailActivity.COURSE_ID, courseId);
+        intent.putExtra(CourseDetailActivity.IS_PURCHASED, mine);
+        start(context, intent);
     }
 
     public static void toTeacherInfo(Context context, TeacherListBean teacher) {
-        // TODO(issue 7)
+        Intent intent = new Intent(context, TeacherInfoActivity.class);
+        intent.putExtra(TeacherInfoActivity.INTENT_TEACHER_INFO, teacher);
+        start(context, intent);
+    }
+
+    public static void toTeacherList(Context context) {
+        start(context, new Intent(context, TeacherListActivity.class));
+    }
+
+    public static void toRecommendCourse(Context context) {
+        start(context, new Intent(context, RecommendCourseActivity.class));
+    }
+
+    /**
+     * Settles the cart entries of these ids.
+     */
+    public static void toOrderSubmit(Context context, String cartIds) {
+        // TODO(issue 8)
     }
 
     public static void toShoppingCart(Context context) {

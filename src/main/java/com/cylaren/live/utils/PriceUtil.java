@@ -1,7 +1,12 @@
 package com.cylaren.live.utils;
 
+import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.support.v4.content.ContextCompat;
+import android.widget.TextView;
+
+import com.cylaren.live.R;
 
 import java.math.BigDecimal;
 
@@ -22,6 +27,15 @@ public class PriceUtil {
      */
     public static String format(double price) {
         return "¥" + new BigDecimal(String.valueOf(price)).stripTrailingZeros().toPlainString();
+    }
+
+    /**
+     * A free price shows 免费 in green, any other its amount in red.
+     */
+    public static void showPrice(Context context, TextView view, double price) {
+        boolean free = isFree(price);
+        view.setText(free ? context.getString(R.string.free) : format(price));
+        view.setTextColor(ContextCompat.getColor(context, free ? R.color.free_green : R.color.red));
     }
 
     /**

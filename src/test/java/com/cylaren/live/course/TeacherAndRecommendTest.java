@@ -1,0 +1,79 @@
+package com.cylaren.live.course;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.cylaren.live.R;
+import com.cylaren.live.activity.CourseDetailActivity;
+import com.cylaren.live.activity.RecommendCourseActivity;
+import com.cylaren.live.activity.TeacherInfoActivity;
+import com.cylaren.live.activity.TeacherListActivity;
+import com.cylaren.live.manager.IntentController;
+import com.cylaren.live.testing.Backend;
+import com.cylaren.live.testing.Wait;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.cylaren.live.course.Screens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class TeacherAndRecommendTest {
+
+    @Before
+    public void setUp() {
+        Backend.start();
+        Backend.reset();
+    }
+
+    private static RecyclerView list(Activity screen, int count) {
+        RecyclerView list = screen.findViewById(R.id.swipe_target);
+        Wait.until(() -> list.getAdapter().getItemCount() == count);
+        return Screens.laidOut(list);
+    }
+
+    /** The screen a tap on the row opens. */
+    private static Intent tap(Activity screen, RecyclerView list, int row) {
+        Screens.row(list, row).performClick();
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    @Test
+    public void theRecommendedGridShowsItsPageAgainOnRefreshAndOpensACourse() {
+        RecommendCourseActivity screen = Screens.open(IntentController::toRecommendCourse);
+        RecyclerView grid = list(screen, 7);
+        assertEquals("八年级数学同步直播班", text(Screens.row(grid, 0), R.id.tv_recmd_title));
+        assertEquals("¥99", text(Screens.row(grid, 0), R.id.tv_recmd_price));
+        SmartRefreshLayout refresh = screen.findViewById(R.id.refresh_layout);
+        assertFalse("one page of 7 is the last", refresh.autoLoadmore());
+        refresh.autoRefresh();
+        Wait.until(() -> !refresh.isRefreshing());
+        assertEquals(7, grid.getAdapter().getItemCount());
+        Intent detail = tap(screen, grid, 2);
+        assertEquals(CourseDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(3, detail.getIntExtra(CourseDetailActivity.COURSE_ID, 0));
+    }
+
+    @Test
+    public void theTeacherListPagesAndOpensATeacherWithHisCourses() {
+        TeacherListActivity screen = Screens.open(IntentController::toTeacherList);
+        list(screen, 10);
+        ((SmartRefreshLayout) screen.findViewById(R.id.refresh_layout)).autoLoadmore();
+        RecyclerView teachers = list(screen, 11);
+        assertEquals("赵强", text(Screens.row(teachers, 3), R.id.tv_teacher_name));
+
+        TeacherInfoActivity info = (TeacherInfoActivity) Screens.start(tap(screen, teachers, 3));
+        assertEquals("赵强", text(info.getWindow().getDecorView(), R.id.tv_teacher_name));
+        assertEquals("从事物理教学8年", text(info.getWindow().getDecorView(), R.id.tv_teacher_career));
+        RecyclerView courses = list(info, 3);
+        assertEquals("八年级物理实验直播课", text(Screens.row(courses, 1), R.id.tv_recmd_title));
+        assertEquals(4, tap(info, courses, 1).getIntExtra(CourseDetailActivity.COURSE_ID, 0));
+    }
+}
