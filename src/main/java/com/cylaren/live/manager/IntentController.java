@@ -197,14 +197,6 @@ public class IntentController {
         start(context, new Intent(context, FeedbackActivity.class));
     }
 
-    public static void toTeacherList(Context context) {
-        // TODO(issue 7)
-    }
-
-    public static void toRecommendCourse(Context context) {
-        // TODO(issue 7)
-    }
-
     public static void toFzxTask(Context context) {
         start(context, new Intent(context, FzxTaskActivity.class));
     }
