@@ -15,6 +15,7 @@ import com.cylaren.live.activity.NoteDetailActivity;
 import com.cylaren.live.activity.NotesActivity;
 import com.cylaren.live.activity.RecommendCourseActivity;
 import com.cylaren.live.activity.RetrievePasswordActivity;
+import com.cylaren.live.activity.SearchActivity;
 import com.cylaren.live.activity.SelectSubjectActivity;
 import com.cylaren.live.activity.SystemSettingActivity;
 import com.cylaren.live.activity.TeacherInfoActivity;
@@ -95,14 +96,16 @@ public class IntentController {
      * Searches teachers by name.
      */
     public static void toSearch(Context context) {
-        toSearch(context, 2);
+        toSearch(context, SearchActivity.TYPE_TEACHER);
     }
 
     /**
      * type 0 searches the course centre, 1 the live courses.
      */
     public static void toSearch(Context context, int type) {
-        // TODO(issue 7)
+        Intent intent = new Intent(context, SearchActivity.class);
+        intent.putExtra(SearchActivity.SEARCH_TYPE, type);
+        start(context, intent);
     }
 
     /**
