@@ -145,13 +145,6 @@ public class IntentController {
         start(context, new Intent(context, RecommendCourseActivity.class));
     }
 
-    /**
-     * Settles the cart entries of these ids.
-     */
-    public static void toOrderSubmit(Context context, String cartIds) {
-        // TODO(issue 8)
-    }
-
     public static void toShoppingCart(Context context) {
         start(context, new Intent(context, ShoppingCartActivity.class));
     }

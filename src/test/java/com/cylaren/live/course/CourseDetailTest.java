@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.cylaren.live.R;
 import com.cylaren.live.activity.CourseDetailActivity;
+import com.cylaren.live.activity.OrderSubmitActivity;
 import com.cylaren.live.manager.IntentController;
 import com.cylaren.live.testing.Backend;
 import com.cylaren.live.testing.Wait;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import static com.cylaren.live.course.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,7 +83,13 @@ public class CourseDetailTest {
         click(screen, R.id.btn_add_cart, "加入购物车成功");
         assertEquals("1", text(root, R.id.tv_cart_num));
         click(screen, R.id.btn_add_cart, "该课程已在购物车中");
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_cart_num).getVisibility());
+        assertEquals("1", text(root, R.id.tv_cart_num));
+
+        screen.findViewById(R.id.btn_buy).performClick();
+        Wait.until(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent order = shadowOf(screen).getNextStartedActivity();
+        assertEquals(OrderSubmitActivity.class.getName(), order.getComponent().getClassName());
+        assertNotNull(order.getStringExtra(OrderSubmitActivity.EXTRA_IDS));
     }
 
     @Test
