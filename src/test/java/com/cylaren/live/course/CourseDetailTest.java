@@ -106,5 +106,6 @@ public class CourseDetailTest {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("http://www.lessons.example:82/share/course/2"));
         assertEquals("初中英语语法精讲", send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertFalse(pop.isShowing());
+        Wait.idle();
     }
 }

@@ -6,6 +6,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.google.gson.Gson;
 import com.cylaren.live.application.App;
 import com.cylaren.live.bean.UserBean;
@@ -15,6 +17,7 @@ import com.cylaren.live.testing.Wait;
 
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.util.function.Consumer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -34,9 +37,20 @@ final class Screens {
         SPManager.changeLogin(App.mContext, true);
     }
 
-    /** The screen that the call opens from a host activity, started and resumed. */
+    /**
+     * The screen that the call opens from a host activity, started and resumed. Clicks through
+     * bindings are let through again: a test that ended before ButterKnife's debounce was lifted
+     * leaves it on for the whole sandbox.
+     */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T open(Consumer<Activity> call) {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         call.accept(host);
         return (T) start(shadowOf(host).getNextStartedActivity());
