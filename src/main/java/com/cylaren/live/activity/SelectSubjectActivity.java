@@ -62,6 +62,7 @@ public class SelectSubjectActivity extends BaseMVPActivity<SelectSubjectView, Se
         titleBar.setTitleText(getString(R.string.select_grade));
         if (!canBack) {
             titleBar.getView(R.id.iv_left).setVisibility(View.GONE);
+            titleBar.getView(R.id.tv_left).setVisibility(View.GONE);
         }
         for (GradeJson section : mPresenter.getGrade()) {
             for (GradeJson.ChildListBean grade : section.getChildList()) {

@@ -57,7 +57,9 @@ public class AppStart {
                 pager.setCurrentItem(pager.getAdapter().getCount() - 1);
                 ShadowLooper.idleMainLooper();
                 System.out.println("  tap 同意, swipe to the last guide page, tap it");
-                pager.getChildAt(pager.getChildCount() - 1).performClick();
+                for (int i = 0; i < pager.getChildCount(); i++) {
+                    if (pager.getChildAt(i).hasOnClickListeners()) pager.getChildAt(i).performClick();
+                }
             } else if (screen instanceof SelectSubjectActivity) {
                 System.out.println("  tap 八年级");
                 ((View) Screens.withText(screen.getWindow().getDecorView(), "八年级").getParent()).performClick();

@@ -93,7 +93,7 @@ public class SubjectTest {
     public void backLeavesOnlyWhenTheScreenWasOpenedToChange() {
         IntentController.toSelectSubject(app, false);
         SelectSubjectActivity first = (SelectSubjectActivity) Screens.open(Screens.started());
-        assertEquals(View.GONE, first.findViewById(R.id.iv_left).getVisibility());
+        assertNull(Screens.withText(first.getWindow().getDecorView(), "返回"));
         first.onBackPressed();
         assertFalse(first.isFinishing());
         IntentController.toSelectSubject(app, true);
