@@ -1,13 +1,16 @@
 package com.cylaren.live.commerce;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cylaren.live.R;
+import com.cylaren.live.activity.CourseDetailActivity;
 import com.cylaren.live.activity.IndentActivity;
 import com.cylaren.live.activity.ReimburseActivity;
 import com.cylaren.live.adapter.IndentAdapter;
@@ -31,10 +34,11 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J27 and J28: my orders by state with the buttons of each state; paying again stays unpaid,
- * cancelling moves the order to 已取消; a paid order's refund moves it to 已退款.
+ * J27 and J28: my orders by state with the buttons of each state; paying again stays unpaid, a
+ * course line opens the course, cancelling moves the order to 已取消; a paid order's refund moves it to 已退款.
  * student1's orders, newest first: 4 cancelled, 3 unpaid (course 4), 2 and 1 paid.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -86,7 +90,7 @@ public class IndentTest {
     }
 
     @Test
-    public void statesShowTheirButtonsPayStaysUnpaidCancelMoves() {
+    public void statesShowTheirButtonsPayStaysUnpaidOpenCourseCancelMoves() {
         open();
         final RecyclerView all = list(tab(0));
         View cancelled = Shop.row(all, 0);
@@ -107,6 +111,11 @@ public class IndentTest {
         Wait.until(() -> payEvent != null && flags.isEmpty());
         assertFalse(payEvent.isSuccess());
         assertEquals("待付款", text(Shop.row(all, 1), R.id.tv_order_state));
+
+        ((ViewGroup) Shop.row(all, 1).findViewById(R.id.ll_order_courses)).getChildAt(0).performClick();
+        Intent course = shadowOf(orders).getNextStartedActivity();
+        assertEquals(CourseDetailActivity.class.getName(), course.getComponent().getClassName());
+        assertEquals(4, course.getIntExtra(CourseDetailActivity.COURSE_ID, -1));
 
         Shop.row(all, 1).findViewById(R.id.btn_order_cancel).performClick();
         Wait.until(() -> "已取消".equals(text(Shop.row(all, 1), R.id.tv_order_state)));
