@@ -2,14 +2,11 @@ package com.cylaren.live.fzx;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.cylaren.live.R;
-import com.cylaren.live.bean.UserBean;
-import com.cylaren.live.fragment.UserInfoFragment;
 import com.cylaren.live.fzx.api.func.ApiException;
 import com.cylaren.live.fzx.api.func.StatusFunc;
 import com.cylaren.live.fzx.bean.TaskListVo;
@@ -19,7 +16,6 @@ import com.cylaren.live.fzx.ui.activity.StatisticsActivity;
 import com.cylaren.live.fzx.util.StringUtils;
 import com.cylaren.live.fzx.util.UserController;
 import com.cylaren.live.fzx.views.SemicircleProgressBar;
-import com.cylaren.live.manager.SPManager;
 import com.cylaren.live.testing.Backend;
 import com.cylaren.live.testing.Wait;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -29,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -42,6 +37,10 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+/**
+ * J33 on FzxLoginActivity (its way in from the 我的 tab: main's UserInfoTest), J34 tasks, J35 statistics,
+ * and the rules they rest on.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FzxTest {
     private static final String HINT = "请输入辅助线密码\n如忘记请联系客服";
@@ -75,30 +74,6 @@ public class FzxTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 5000);
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
-    }
-
-    /** The 我的 tab of a user logged in to the app; its 辅助线 row clicked; the screen it opens. */
-    private static Intent fzxRow(String userName) {
-        UserBean user = new Gson().fromJson(Backend.login(userName, "abc123"), UserBean.class);
-        SPManager.saveUser(user);
-        SPManager.saveToken(user.getToken());
-        SPManager.changeLogin(RuntimeEnvironment.getApplication(), true);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, UserInfoFragment.newInstance()).commitNow();
-        host.findViewById(R.id.tv_fzx).performClick();
-        Intent[] next = new Intent[1];
-        Wait.until(() -> (next[0] = shadowOf(host).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    @Test
-    public void fzxRowLogsInWithTheServersPasswordElseAsksForIt() {
-        assertEquals(FzxTaskActivity.class.getName(), fzxRow("student1").getComponent().getClassName());
-        assertEquals("1001", UserController.getUserId());
-
-        Intent asks = fzxRow("newbie");
-        assertEquals(FzxLoginActivity.class.getName(), asks.getComponent().getClassName());
-        assertEquals("newbie", asks.getStringExtra(FzxLoginActivity.ACCOUNT));
     }
 
     @Test
