@@ -1,32 +1,40 @@
 package com.cylaren.live.me;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
+import com.cylaren.live.R;
+import com.cylaren.live.activity.MainActivity;
 import com.cylaren.live.bean.UserBean;
 import com.cylaren.live.manager.SPManager;
 import com.cylaren.live.testing.Backend;
 import com.cylaren.live.testing.Wait;
 import com.google.gson.Gson;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Test support of this package: a logged-in student1 (as the login screen saves him), the screen
- * the app started last, rows of a list.
+ * Test support of this package: student1 logged in as the login screen saves him, the main screen
+ * on its 我的 tab, the screen the app started last, rows of a list.
  */
 final class Screens {
+    static MainActivity main;
+    private static ActivityController<MainActivity> controller;
 
     private Screens() {
     }
 
-    static void login() {
+    /** Logs in, starts the main screen, chooses 我的 and taps its row; returns what that opened. */
+    static <T extends Activity> T fromMine(int row, Class<T> type) {
         Backend.start();
         Backend.reset();
         UserBean user = new Gson().fromJson(Backend.login("student1", "abc123"), UserBean.class);
@@ -35,15 +43,39 @@ final class Screens {
         SPManager.saveSection(user.getSubjectId(), "");
         SPManager.saveGrade(user.getGrade(), user.getGradeName());
         SPManager.changeLogin(RuntimeEnvironment.getApplication(), true);
+        EventBus.getDefault().removeAllStickyEvents();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        click(main, R.id.rb_user_info);
+        click(main, row);
+        return next(type);
     }
 
-    /** The activity last started (by any context), created and shown. */
+    /** Destroys the main screen, so its fragments leave the event bus. */
+    static void stop() {
+        if (controller != null && !main.isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** The screen the app started last, created and shown; permission requests are passed over. */
     static <T extends Activity> T next(Class<T> type) {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertNotNull("nothing started", intent);
-        org.junit.Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertNotNull("nothing started", intent);
+        } while (intent.getComponent() == null);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        Wait.idle();
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** Waits for n rows and taps row i. */

@@ -1,17 +1,17 @@
 package com.cylaren.live.me;
 
-import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.cylaren.live.R;
 import com.cylaren.live.activity.AgreementActivity;
 import com.cylaren.live.activity.FeedbackActivity;
+import com.cylaren.live.activity.MainActivity;
 import com.cylaren.live.activity.SystemSettingActivity;
-import com.cylaren.live.manager.IntentController;
 import com.cylaren.live.manager.SPManager;
 import com.cylaren.live.testing.Wait;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +24,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import static com.cylaren.live.me.Screens.click;
+import static com.cylaren.live.me.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -40,61 +42,56 @@ public class SettingsTest {
 
     @Before
     public void setUp() throws IOException {
-        Screens.login();
         try (FileOutputStream out = new FileOutputStream(new File(RuntimeEnvironment.getApplication().getCacheDir(), "old"))) {
             out.write(new byte[4096]);
         }
-        IntentController.toSystemSetting(RuntimeEnvironment.getApplication());
-        settings = Screens.next(SystemSettingActivity.class);
+        settings = Screens.fromMine(R.id.tv_setting, SystemSettingActivity.class);
+    }
+
+    @After
+    public void tearDown() {
+        Screens.stop();
     }
 
     @Test
     public void showsTheUserClearsTheCacheAndSwitchesWifiOnly() {
-        assertEquals("student1", text(R.id.tv_user_name));
-        assertEquals("八年级", text(R.id.tv_user_class));
-        assertEquals("1.0", text(R.id.tv_version));
-        assertNotEquals("0 B", text(R.id.tv_cache));
-        click(R.id.ll_clearcache);
-        assertEquals("0 B", text(R.id.tv_cache));
+        assertEquals("student1", text(settings, R.id.tv_user_name));
+        assertEquals("八年级", text(settings, R.id.tv_user_class));
+        assertEquals("1.0", text(settings, R.id.tv_version));
+        assertNotEquals("0 B", text(settings, R.id.tv_cache));
+        click(settings, R.id.ll_clearcache);
+        assertEquals("0 B", text(settings, R.id.tv_cache));
         assertEquals(0, settings.getCacheDir().list().length);
-        click(R.id.switch_wifi);
+        click(settings, R.id.switch_wifi);
         assertTrue(SPManager.isWifiOnly());
-        click(R.id.ll_user);
+        click(settings, R.id.ll_user);
         assertEquals("1", Screens.next(AgreementActivity.class).getIntent().getStringExtra(AgreementActivity.TYPE));
-        click(R.id.ll_agreement);
+        click(settings, R.id.ll_agreement);
         assertEquals("2", Screens.next(AgreementActivity.class).getIntent().getStringExtra(AgreementActivity.TYPE));
     }
 
     @Test
-    public void logsOutAfterTheConfirmation() {
-        click(R.id.tv_logout);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+    public void logsOutAfterTheConfirmationToALoggedOutApp() {
+        click(settings, R.id.tv_logout);
         assertTrue(SPManager.autoLogin(settings));
-        dialog.findViewById(R.id.btn_dialog_positive).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_positive).performClick();
         Wait.idle();
-        assertFalse(SPManager.autoLogin(settings));
         assertTrue(settings.isFinishing());
+        MainActivity main = Screens.next(MainActivity.class);
+        click(main, R.id.rb_user_info);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_login).getVisibility());
     }
 
     @Test
     public void sendsFeedbackAndRefusesAnEmptyOne() {
-        click(R.id.ll_fk);
+        click(settings, R.id.ll_fk);
         FeedbackActivity feedback = Screens.next(FeedbackActivity.class);
-        feedback.findViewById(R.id.btn_certain).performClick();
+        click(feedback, R.id.btn_certain);
         Wait.until(() -> "请输入反馈内容".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(feedback.isFinishing());
         ((EditText) feedback.findViewById(R.id.et_content)).setText("希望增加夜间模式");
-        feedback.findViewById(R.id.btn_certain).performClick();
+        click(feedback, R.id.btn_certain);
         Wait.until(feedback::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-    }
-
-    private void click(int id) {
-        settings.findViewById(id).performClick();
-        Wait.idle();
-    }
-
-    private String text(int id) {
-        return ((TextView) settings.findViewById(id)).getText().toString();
     }
 }
