@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.cylaren.live.R;
 import com.cylaren.live.activity.LoginActivity;
+import com.cylaren.live.manager.IntentController;
 import com.cylaren.live.manager.SPManager;
 import com.cylaren.live.testing.Backend;
 import com.cylaren.live.testing.Wait;
@@ -22,6 +23,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** J5 password login, J6 code login. */
@@ -109,5 +111,29 @@ public class LoginTest {
         Screens.click(login, R.id.btn_login);
         assertToast("验证码错误");
         assertFalse(SPManager.autoLogin(app));
+    }
+
+    private LoginActivity openFromDetail() {
+        IntentController.toLogin(app, true);
+        LoginActivity fromDetail = (LoginActivity) Screens.open(Screens.started());
+        Screens.started(); // its permission request
+        return fromDetail;
+    }
+
+    @Test
+    public void openedFromACourseDetailLoginAndBackReturnThereInsteadOfToMain() {
+        login.onBackPressed();
+        assertEquals("com.cylaren.live.activity.MainActivity", Screens.started().getComponent().getClassName());
+        LoginActivity fromDetail = openFromDetail();
+        Screens.type(fromDetail, R.id.et_account, "student1");
+        Screens.type(fromDetail, R.id.et_password, "abc123");
+        Screens.click(fromDetail, R.id.btn_login);
+        Wait.until(fromDetail::isFinishing);
+        assertTrue(SPManager.autoLogin(app));
+        assertNull(Screens.started());
+        fromDetail = openFromDetail();
+        fromDetail.onBackPressed();
+        assertTrue(fromDetail.isFinishing());
+        assertNull(Screens.started());
     }
 }
