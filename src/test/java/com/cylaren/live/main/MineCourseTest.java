@@ -1,11 +1,13 @@
 package com.cylaren.live.main;
 
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.baijiayun.livecore.LiveSDK;
 import com.cylaren.live.R;
+import com.cylaren.live.activity.CourseDetailActivity;
 import com.cylaren.live.activity.LoginActivity;
 import com.cylaren.live.activity.MainActivity;
 import com.cylaren.live.event.UpdateAccountEvent;
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 /** J15: the 我的课程 tab: today's lessons with their live and replay buttons, and the other pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,34 +52,43 @@ public class MineCourseTest {
         return list;
     }
 
-    @Test
-    public void todaysLiveLessonEntersTheLiveRoom() {
-        Tabs.login("student1");
-        MainActivity main = Tabs.start(2);
-        RecyclerView today = page(main, 2);
-        View live = Tabs.row(today, 0);
-        assertEquals("全等三角形的判定", Tabs.text(live, R.id.tv_kpoint_name));
-        assertEquals("进入直播", Tabs.text(live, R.id.btn_live));
-        live.findViewById(R.id.btn_live).performClick();
-        Wait.until(() -> LiveSDK.lastOpened != null);
-        assertEquals("live", LiveSDK.lastOpened.kind);
-        assertEquals("901003", LiveSDK.lastOpened.roomId);
-
-        LiveSDK.Opened opened = LiveSDK.lastOpened;
-        View coming = Tabs.row(today, 1);
-        assertEquals("未开始", Tabs.text(coming, R.id.btn_live));
-        coming.findViewById(R.id.btn_live).performClick();
-        Wait.idle();
-        assertSame(opened, LiveSDK.lastOpened);
+    /** Taps the lesson's button; returns what the live SDK was asked to open. */
+    private static LiveSDK.Opened tap(View lesson, String button) {
+        LiveSDK.Opened before = LiveSDK.lastOpened;
+        assertEquals(button, Tabs.text(lesson, R.id.btn_live));
+        lesson.findViewById(R.id.btn_live).performClick();
+        Wait.until(() -> LiveSDK.lastOpened != before);
+        return LiveSDK.lastOpened;
     }
 
     @Test
-    public void myCoursesListThoseGoingOnAndFinishedOnesDoNotOpen() {
+    public void todaysLessonsEnterTheLiveRoomOrTheReplay() {
+        Tabs.login("student1");
+        MainActivity main = Tabs.start(2);
+        RecyclerView today = page(main, 3);
+        assertEquals("记叙文的顺序", Tabs.text(Tabs.row(today, 0), R.id.tv_kpoint_name));
+        LiveSDK.Opened replay = tap(Tabs.row(today, 0), "观看回放");
+        assertEquals("replay", replay.kind);
+        assertEquals("908002", replay.roomId);
+        LiveSDK.Opened live = tap(Tabs.row(today, 1), "进入直播");
+        assertEquals("live", live.kind);
+        assertEquals("901003", live.roomId);
+        View coming = Tabs.row(today, 2);
+        assertEquals("未开始", Tabs.text(coming, R.id.btn_live));
+        coming.findViewById(R.id.btn_live).performClick();
+        Wait.idle();
+        assertSame(live, LiveSDK.lastOpened);
+    }
+
+    @Test
+    public void myCoursesOpenAsBoughtAndFinishedOnesDoNotOpen() {
         Tabs.login("student1");
         MainActivity main = Tabs.start(2);
         ViewPager pages = main.findViewById(R.id.vp_mine);
         pages.setCurrentItem(2);
-        page(main, 2);
+        Tabs.row(page(main, 2), 0).performClick();
+        Intent detail = Tabs.nextIntent(main);
+        assertTrue(detail.getBooleanExtra(CourseDetailActivity.IS_PURCHASED, false));
         pages.setCurrentItem(3);
         View over = Tabs.row(page(main, 1), 0);
         assertEquals("七年级语文阅读直播课", Tabs.text(over, R.id.tv_course_name));
@@ -94,7 +106,7 @@ public class MineCourseTest {
 
         Tabs.login("student1");
         EventBus.getDefault().post(new UpdateAccountEvent("subjectId"));
-        page(main, 2);
+        page(main, 3);
         assertNull(Tabs.shown(main, R.id.ll_login));
     }
 }

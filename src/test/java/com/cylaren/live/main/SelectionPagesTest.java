@@ -53,6 +53,11 @@ public class SelectionPagesTest {
         Wait.until(() -> !refresh.isRefreshing());
         assertEquals(4, Tabs.count(list));
 
+        Tabs.row(list, 0).performClick();
+        assertEquals(1, Tabs.nextCourse(main));
+        banners.getChildAt(0).performClick();
+        assertEquals(3, Tabs.nextCourse(main));
+
     }
 
     @Test
@@ -68,6 +73,8 @@ public class SelectionPagesTest {
         refresh.autoRefresh();
         Wait.until(() -> !refresh.isRefreshing());
         assertEquals(3, Tabs.count(list));
+        Tabs.row(list, 0).performClick();
+        assertEquals(1, Tabs.nextCourse(main));
     }
 
     @Test

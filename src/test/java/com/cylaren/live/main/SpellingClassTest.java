@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.cylaren.live.R;
 import com.cylaren.live.activity.LoginActivity;
 import com.cylaren.live.activity.MainActivity;
+import com.cylaren.live.activity.SearchActivity;
 import com.cylaren.live.activity.SelectSubjectActivity;
 import com.cylaren.live.event.UpdateAccountEvent;
 import com.cylaren.live.testing.Backend;
@@ -59,6 +60,8 @@ public class SpellingClassTest {
 
         main.findViewById(R.id.iv_bar_right).performClick();
         assertEquals(LoginActivity.class, Tabs.next(main));
+        main.findViewById(R.id.ic_bar_search).performClick();
+        assertEquals(SearchActivity.class, Tabs.next(main));
     }
 
     @Test

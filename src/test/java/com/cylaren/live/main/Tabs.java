@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.cylaren.live.R;
+import com.cylaren.live.activity.CourseDetailActivity;
 import com.cylaren.live.activity.MainActivity;
 import com.cylaren.live.bean.UserBean;
 import com.cylaren.live.manager.SPManager;
@@ -104,24 +105,30 @@ final class Tabs {
         return list.getAdapter().getItemCount();
     }
 
-    /** Waits for the activity to start a screen and returns it. */
-    static Class<?> awaitNext(Activity screen) {
-        Class<?>[] next = new Class<?>[1];
-        Wait.until(() -> (next[0] = next(screen)) != null);
-        return next[0];
-    }
-
-    /** The screen started from the activity next, or null. */
-    static Class<?> next(Activity screen) {
+    /** The intent of the screen started from the activity next, or null. */
+    static Intent nextIntent(Activity screen) {
         Intent intent = shadowOf(screen).getNextStartedActivity();
         // The permission requests of the main screen name no screen.
         while (intent != null && intent.getComponent() == null) {
             intent = shadowOf(screen).getNextStartedActivity();
         }
+        return intent;
+    }
+
+    /** The screen started from the activity next, or null. */
+    static Class<?> next(Activity screen) {
+        Intent intent = nextIntent(screen);
         try {
             return intent == null ? null : Class.forName(intent.getComponent().getClassName());
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The course whose detail the activity opened next, or -1. */
+    static int nextCourse(Activity screen) {
+        Intent intent = nextIntent(screen);
+        return intent == null || !CourseDetailActivity.class.getName().equals(intent.getComponent().getClassName())
+                ? -1 : intent.getIntExtra(CourseDetailActivity.COURSE_ID, -1);
     }
 }

@@ -1,6 +1,5 @@
 package com.cylaren.live.main;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,9 +9,9 @@ import com.cylaren.live.activity.LoginActivity;
 import com.cylaren.live.activity.MainActivity;
 import com.cylaren.live.activity.MessageActivity;
 import com.cylaren.live.activity.NotesActivity;
+import com.cylaren.live.activity.RecommendCourseActivity;
 import com.cylaren.live.activity.SystemSettingActivity;
-import com.cylaren.live.fzx.ui.activity.FzxLoginActivity;
-import com.cylaren.live.fzx.ui.activity.FzxTaskActivity;
+import com.cylaren.live.activity.TeacherListActivity;
 import com.cylaren.live.testing.Backend;
 import com.cylaren.live.testing.Wait;
 
@@ -24,9 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-/** J16: the 我的 tab: the user, the unread count, its rows and 辅助线. */
+/** J16: the 我的 tab: the user, the unread count and its rows (辅助线: FzxTest). */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoTest {
 
@@ -66,23 +64,8 @@ public class UserInfoTest {
         assertEquals(MessageActivity.class, open(main, R.id.ll_message));
         assertEquals(NotesActivity.class, open(main, R.id.tv_notes));
         assertEquals(SystemSettingActivity.class, open(main, R.id.tv_setting));
-    }
-
-    @Test
-    public void fzxLogsInWithTheServersPasswordElseAsksForIt() {
-        Tabs.login("student1");
-        MainActivity main = Tabs.start(3);
-        main.findViewById(R.id.tv_fzx).performClick();
-        assertEquals(FzxTaskActivity.class, Tabs.awaitNext(main));
-        Tabs.stop();
-
-        Tabs.login("newbie");
-        MainActivity other = Tabs.start(3);
-        other.findViewById(R.id.tv_fzx).performClick();
-        Wait.until(() -> shadowOf(other).peekNextStartedActivity() != null && shadowOf(other).peekNextStartedActivity().getComponent() != null);
-        Intent intent = shadowOf(other).getNextStartedActivity();
-        assertEquals(FzxLoginActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("newbie", intent.getStringExtra(FzxLoginActivity.ACCOUNT));
+        assertEquals(TeacherListActivity.class, open(main, R.id.tv_teacher));
+        assertEquals(RecommendCourseActivity.class, open(main, R.id.tv_recommend));
     }
 
     @Test
