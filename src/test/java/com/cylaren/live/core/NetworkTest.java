@@ -34,14 +34,14 @@ import static org.junit.Assert.assertNull;
 
 /**
  * The requests as RestApi builds them, against a local server that records each request's token
- * header and gives the answer a case sets.
+ * header and answers with the HTTP status a case sets.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkTest {
     private HttpServer server;
     private final Map<String, String> tokens = new HashMap<>();
     private volatile int status = 200;
-    private volatile String answer = "{\"success\":true,\"code\":0}";
+    private static final String ANSWER = "{\"success\":true,\"code\":0}";
     private String proxyHost;
     private String proxyPort;
 
@@ -52,7 +52,7 @@ public class NetworkTest {
             synchronized (tokens) {
                 tokens.put(exchange.getRequestURI().getPath(), exchange.getRequestHeaders().getFirst("token"));
             }
-            byte[] body = answer.getBytes(StandardCharsets.UTF_8);
+            byte[] body = ANSWER.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(status, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
@@ -113,7 +113,8 @@ public class NetworkTest {
     }
 
     /**
-     * Login failures reach the screen through ExceptionFunc as a message it can show.
+     * A failure of the transport reaches the login screen through ExceptionFunc as a message it
+     * can show.
      */
     @Test
     public void aFailedLoginShowsWhatWentWrong() throws Exception {
@@ -139,13 +140,7 @@ public class NetworkTest {
             }
         }, activity);
 
-        // the server's own refusal: its message, as it is
-        answer = "{\"success\":false,\"code\":1,\"errorCode\":1001,\"message\":\"密码错误\"}";
-        presenter.login("13800000000", "bad");
-        Wait.until(() -> shown[0] != null);
-        assertEquals("密码错误", shown[0]);
-
-        shown[0] = null;
+        // (the server's own refusal keeps its message: account's LoginTest)
         status = 500;
         presenter.login("13800000000", "pw");
         Wait.until(() -> shown[0] != null);

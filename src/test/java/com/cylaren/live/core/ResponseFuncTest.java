@@ -1,6 +1,9 @@
 package com.cylaren.live.core;
 
+import android.content.Intent;
+
 import com.cylaren.core.network.exception.ApiException;
+import com.cylaren.live.activity.MainActivity;
 import com.cylaren.live.application.App;
 import com.cylaren.live.bean.ResultBean;
 import com.cylaren.live.event.UpdateAccountEvent;
@@ -20,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -29,8 +33,10 @@ import rx.functions.Func1;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What the response functions make of the two envelopes: the result, the server's message as an
@@ -96,22 +102,19 @@ public class ResponseFuncTest {
         assertTrue(events.isEmpty());
     }
 
+    /**
+     * (ResponseFunc and ResponseNewFunc: account's SessionTest, through their screens.)
+     */
     @Test
     public void aLostSessionLogsOut() {
         String oldLost = "{\"success\":false,\"code\":90001,\"msg\":\"登录已失效\"}";
         String newLost = "{\"success\":false,\"code\":1,\"errorCode\":4002,\"message\":\"登录已过期\"}";
 
-        assertEquals("登录已失效", failure(new ResponseFunc<String>(), oldLost));
-        assertFalse(SPManager.autoLogin(App.mContext));
-        assertEquals("登录已失效", ShadowToast.getTextOfLatestToast());
-
-        assertEquals("登录已过期", failure(new ResponseNewFunc<String>(), newLost));
+        assertEquals("登录已过期", failure(new ResponseNewDetailFunc<String>(), newLost));
         assertFalse(SPManager.autoLogin(App.mContext));
         assertEquals("登录已过期", ShadowToast.getTextOfLatestToast());
-
-        failure(new ResponseNewDetailFunc<String>(), newLost.replace("过期", "失效了"));
-        assertFalse(SPManager.autoLogin(App.mContext));
-        assertEquals("登录已失效了", ShadowToast.getTextOfLatestToast());
+        Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
 
         // the quiet variants tell the screens through UpdateAccountEvent instead
         failure(new ResponseFuncIsLogin<String>(), oldLost);
@@ -120,5 +123,6 @@ public class ResponseFuncTest {
         assertFalse(SPManager.autoLogin(App.mContext));
         assertEquals(2, events.size());
         assertEquals("subjectId", events.get(0));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
