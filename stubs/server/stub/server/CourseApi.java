@@ -143,6 +143,13 @@ class CourseApi {
             }
             return Store.m("courseList", Store.page(all, r.num("currPage", 1), r.num("pageSize", 10)));
         });
+        s.old("app/api/course/queryKpointLiveInfo", r -> {
+            Store.Lesson l = open(r, r.user());
+            if (!"4".equals(l.liveStates)) throw new Server.Fail("直播未开始或已结束");
+            return Store.m("channel", Store.m("kpointId", l.kpointId, "rtmpPullUrl", "rtmp://live.lessons.example/live/" + l.kpointId),
+                    "chatroom", Store.m("roomId", 700000 + l.kpointId),
+                    "shareUrl", "http://www.lessons.example:82/share/course/" + l.course.courseId);
+        });
         s.old("app/api/course/getKpointVideoPlayLogInfo", r -> {
             Store.Lesson l = r.s.lesson(r.get("kpointId") != null ? r.get("kpointId") : String.valueOf(r.get("id")));
             Store.Subject sub = r.s.subject(l.course.subjectId);

@@ -376,7 +376,7 @@ public class MineCourseDetailActivity extends BaseMVPActivity implements CourseD
     )
     public void onUpStudyEvent(UpdateStudyEvent historyEvent) {
         if (historyEvent != null) {
-            ((CourseDetailPresenter) mPresenter).updateStudyHistory(courseId, historyEvent.getData());
+            ((CourseDetailPresenter) mPresenter).updateStudyHistory(liveKpointId, historyEvent.getData());
         }
     }
 

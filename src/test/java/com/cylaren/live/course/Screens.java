@@ -32,6 +32,7 @@ final class Screens {
 
     static void login() {
         UserBean user = new Gson().fromJson(Backend.login("student1", "abc123"), UserBean.class);
+        user.setAccount("student1");
         SPManager.saveToken(user.getToken());
         SPManager.saveUser(user);
         SPManager.changeLogin(App.mContext, true);

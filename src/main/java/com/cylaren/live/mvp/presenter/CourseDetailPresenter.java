@@ -10,9 +10,11 @@ import com.cylaren.live.R;
 import com.cylaren.live.bean.CourseCatalogueBean;
 import com.cylaren.live.bean.CourseDetailBean;
 import com.cylaren.live.bean.CourseIncludeBean;
+import com.cylaren.live.bean.LiveRoomBean;
 import com.cylaren.live.mvp.view.CourseDetailView;
 import com.cylaren.live.network.RestApi;
 import com.cylaren.live.network.api.CourseService;
+import com.cylaren.live.network.api.ResponseFunc;
 import com.cylaren.live.network.api.ResponseNewDetailFunc;
 import com.cylaren.live.network.subscriber.MProgressSubscriber;
 
@@ -124,4 +126,37 @@ public class CourseDetailPresenter extends BasePresenter<CourseDetailView> {
                 }, mActivity, false)));
     }
 
+    //获取直播间: the lesson's stream and chat room
+    public void getLiveRoom(int kpointId) {
+        addSubscribe(RestApi.getInstance().create(CourseService.class).getLiveRoom(kpointId)
+                .compose(TransformUtils.<LiveRoomBean>defaultSchedulers())
+                .map(new ResponseFunc<LiveRoomBean>())
+                .subscribe(new MProgressSubscriber<>(new SubscriberOnNextListener<LiveRoomBean>() {
+                    @Override
+                    public void onNext(LiveRoomBean room) {
+                        getView().onLiveRoomSuccess(room);
+                    }
+
+                    @Override
+                    public void onFail(Throwable e) {
+                        getView().showMessage(e.getMessage() + "");
+                    }
+                }, mActivity, true)));
+    }
+
+    //上传学习进度: the play time reached in the lesson
+    public void updateStudyHistory(int kpointId, int schedule) {
+        addSubscribe(RestApi.getInstance().create(CourseService.class).upStudySchedule(kpointId, schedule)
+                .compose(TransformUtils.defaultSchedulers())
+                .map(new ResponseFunc<>())
+                .subscribe(new MProgressSubscriber<>(new SubscriberOnNextListener<Object>() {
+                    @Override
+                    public void onNext(Object o) {
+                    }
+
+                    @Override
+                    public void onFail(Throwable e) {
+                    }
+                }, mActivity, false)));
+    }
 }

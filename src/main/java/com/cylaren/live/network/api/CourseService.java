@@ -6,6 +6,7 @@ import com.cylaren.live.bean.BannerInfoBean;
 import com.cylaren.live.bean.CourseDetailBean;
 import com.cylaren.live.bean.CourseIncludeBean;
 import com.cylaren.live.bean.CourseListRows;
+import com.cylaren.live.bean.LiveRoomBean;
 import com.cylaren.live.bean.MineListRows;
 import com.cylaren.live.bean.NewLiveInfo;
 import com.cylaren.live.bean.NewVideoInfo;
@@ -170,6 +171,11 @@ public interface CourseService {
     @FormUrlEncoded
     @POST(ApiInterface.URL_UPSTUDY_SCHEDULE)
     Observable<ResultBean<Object>> upStudySchedule(@Field("kpointId") int kpointId, @Field("playerTime") int schedule);
+
+    //查询直播课程Kpoint信息
+    @FormUrlEncoded
+    @POST(ApiInterface.URL_LIVING_COURSE_INFO)
+    Observable<ResultBean<LiveRoomBean>> getLiveRoom(@Field("kpointId") int kpointId);
 
     //获取播放点
     @FormUrlEncoded
