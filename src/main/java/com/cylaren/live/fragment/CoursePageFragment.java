@@ -170,11 +170,11 @@ public class CoursePageFragment extends BaseMVPFragment<MineCourseView, MineCour
     @Override
     public void onResume() {
         super.onResume();
-        // After the first load, coming back to the page asks for today's courses again with the
-        // current page index. Other page kinds keep their data.
+        // After the first load, coming back to the page asks for today's courses again from page
+        // 1 (a later page would be appended twice). Other page kinds keep their data.
         if (!isFirst) {
             if (TYPE_TODY.equalsIgnoreCase(state)) {
-                mPresenter.getTodyCourse(getParms());
+                lazyLoad();
             }
         }
     }
@@ -378,11 +378,12 @@ public class CoursePageFragment extends BaseMVPFragment<MineCourseView, MineCour
     @Override
     public void listCourseError(String msg) {
         // Only a failed first page sets error type 2. A failed later page keeps the rows already
-        // shown.
+        // shown and is asked for again by the next load-more.
         if (pageIndex == 1) {
             emptyLayout.setErrorType(2);
         } else {
             emptyLayout.setErrorType(1);
+            pageIndex--;
         }
         clearLoingState();
     }

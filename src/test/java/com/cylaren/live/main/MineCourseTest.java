@@ -109,4 +109,13 @@ public class MineCourseTest {
         page(main, 3);
         assertNull(Tabs.shown(main, R.id.ll_login));
     }
+
+    @Test
+    public void aUserWithoutCoursesIsToldSo() {
+        Tabs.login("newbie");
+        MainActivity main = Tabs.start(2);
+        View today = Tabs.page((ViewPager) main.findViewById(R.id.vp_mine));
+        Wait.until(() -> today.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
+        assertEquals("暂无数据，点击刷新", Tabs.text(today, R.id.tv_empty_layout));
+    }
 }
