@@ -24,6 +24,7 @@ public class CourseDetailBean {
     private int isavaliable;
     private boolean relationLiveCourse;
     private String courseDescString;
+    private boolean isFavorite;
 
     public int getCourseId() {
         return courseId;
@@ -99,5 +100,9 @@ public class CourseDetailBean {
 
     public void setCourseDescString(String courseDescString) {
         this.courseDescString = courseDescString;
+    }
+
+    public boolean isFavorite() {
+        return isFavorite;
     }
 }

@@ -144,6 +144,8 @@ public class PurchasedCourseDetailFragment extends BaseMVPFragment<PurchasedCour
     @Override
     protected void onInit(Bundle savedInstanceState) {
         isFree = PriceUtil.isFree(courseDetail.getCurrentPrice());
+        isCollect = courseDetail.isFavorite();
+        ivCollect.setSelected(isCollect);
         initHeader();
         initTabs();
         updateBottom();

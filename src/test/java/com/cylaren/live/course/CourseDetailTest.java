@@ -43,10 +43,7 @@ public class CourseDetailTest {
         CourseDetailActivity screen = Screens.open(host -> IntentController.toCourseDetail(host, sellType, courseId, mine));
         Wait.until(() -> screen.findViewById(R.id.tv_recmd_title) != null
                 && ((TextView) screen.findViewById(R.id.tv_recmd_title)).length() > 0);
-        View root = screen.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        Screens.layout(screen);
         Wait.idle();
         return screen;
     }
@@ -77,6 +74,7 @@ public class CourseDetailTest {
 
         click(screen, R.id.iv_collect, "收藏成功");
         assertTrue(screen.findViewById(R.id.iv_collect).isSelected());
+        assertTrue(detail("LIVE", 4, false).findViewById(R.id.iv_collect).isSelected());
         click(screen, R.id.iv_collect, "已取消收藏");
         assertFalse(screen.findViewById(R.id.iv_collect).isSelected());
 

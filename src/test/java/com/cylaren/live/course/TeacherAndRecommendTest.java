@@ -2,6 +2,7 @@ package com.cylaren.live.course;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.design.widget.AppBarLayout;
 import android.support.v7.widget.RecyclerView;
 
 import com.cylaren.live.R;
@@ -72,6 +73,13 @@ public class TeacherAndRecommendTest {
         TeacherInfoActivity info = (TeacherInfoActivity) Screens.start(tap(screen, teachers, 3));
         assertEquals("赵强", text(info.getWindow().getDecorView(), R.id.tv_teacher_name));
         assertEquals("从事物理教学8年", text(info.getWindow().getDecorView(), R.id.tv_teacher_career));
+        AppBarLayout header = info.findViewById(R.id.app_bar);
+        header.setExpanded(false, false);
+        Screens.layout(info);
+        assertEquals("赵强", text(info.getWindow().getDecorView(), R.id.tv_title));
+        header.setExpanded(true, false);
+        Screens.layout(info);
+        assertEquals("名师介绍", text(info.getWindow().getDecorView(), R.id.tv_title));
         RecyclerView courses = list(info, 3);
         assertEquals("八年级物理实验直播课", text(Screens.row(courses, 1), R.id.tv_recmd_title));
         assertEquals(4, tap(info, courses, 1).getIntExtra(CourseDetailActivity.COURSE_ID, 0));
