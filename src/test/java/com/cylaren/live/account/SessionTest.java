@@ -1,5 +1,6 @@
 package com.cylaren.live.account;
 
+import com.cylaren.live.testing.LoggedIn;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -7,12 +8,10 @@ import android.view.View;
 
 import com.cylaren.live.R;
 import com.cylaren.live.activity.ReSetPasswordActivity;
-import com.cylaren.live.bean.UserBean;
 import com.cylaren.live.manager.IntentController;
 import com.cylaren.live.manager.SPManager;
 import com.cylaren.live.testing.Backend;
 import com.cylaren.live.testing.Wait;
-import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,10 +33,7 @@ public class SessionTest {
         Backend.start();
         Backend.reset();
         app = RuntimeEnvironment.getApplication();
-        UserBean user = new Gson().fromJson(Backend.login("student1", "abc123"), UserBean.class);
-        SPManager.saveToken(user.getToken());
-        SPManager.saveUser(user);
-        SPManager.changeLogin(app, true);
+        LoggedIn.as("student1");
         Backend.reset(); // the server forgets the session
     }
 

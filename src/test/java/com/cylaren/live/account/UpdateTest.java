@@ -1,5 +1,6 @@
 package com.cylaren.live.account;
 
+import com.cylaren.live.testing.LoggedIn;
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
@@ -9,12 +10,10 @@ import android.widget.TextView;
 
 import com.cylaren.live.R;
 import com.cylaren.live.activity.MainActivity;
-import com.cylaren.live.bean.UserBean;
 import com.cylaren.live.manager.SPManager;
 import com.cylaren.live.testing.Backend;
 import com.cylaren.live.testing.Wait;
 import com.cylaren.live.utils.UpdateDialog;
-import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,9 +46,7 @@ public class UpdateTest {
 
     @Test
     public void aNewerVersionIsOfferedAndDownloadedWithProgress() {
-        UserBean user = new Gson().fromJson(Backend.login("student1", "abc123"), UserBean.class);
-        SPManager.saveToken(user.getToken());
-        SPManager.changeLogin(app, true);
+        LoggedIn.as("student1");
         Screens.open(MainActivity.class);
         Wait.until(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
         Dialog offer = ShadowDialog.getLatestDialog();

@@ -1,17 +1,15 @@
 package com.cylaren.live.commerce;
 
+import com.cylaren.live.testing.LoggedIn;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.cylaren.live.bean.UserBean;
-import com.cylaren.live.manager.SPManager;
 import com.cylaren.live.network.RestApi;
 import com.cylaren.live.network.api.CourseService;
 import com.cylaren.live.testing.Backend;
-import com.google.gson.Gson;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -32,10 +30,7 @@ final class Shop {
     static void login() {
         Backend.start();
         Backend.reset();
-        UserBean user = new Gson().fromJson(Backend.login("student1", "abc123"), UserBean.class);
-        SPManager.saveUser(user);
-        SPManager.saveToken(user.getToken());
-        SPManager.changeLogin(app(), true);
+        LoggedIn.as("student1");
     }
 
     /** What the course detail's add-to-cart sends; returns the cart line id. */

@@ -1,5 +1,6 @@
 package com.cylaren.live.course;
 
+import com.cylaren.live.testing.LoggedIn;
 import android.Manifest;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
@@ -56,7 +57,7 @@ public class CourseDetailTest {
 
     @Test
     public void aPaidCourseShowsItsHeaderTabsAndCatalogueAndGoesToFavouritesAndTheCart() {
-        Screens.login();
+        LoggedIn.as("student1");
         CourseDetailActivity screen = detail("LIVE", 4, false);
         View root = screen.getWindow().getDecorView();
         assertEquals("八年级物理实验直播课", text(root, R.id.tv_recmd_title));

@@ -1,5 +1,6 @@
 package com.cylaren.live.course;
 
+import com.cylaren.live.testing.LoggedIn;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -27,7 +28,7 @@ public class LessonTest {
     public void setUp() {
         Backend.start();
         Backend.reset();
-        Screens.login();
+        LoggedIn.as("student1");
         LiveSDK.lastOpened = null;
     }
 

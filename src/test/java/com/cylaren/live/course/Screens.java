@@ -6,52 +6,24 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import com.google.gson.Gson;
-import com.cylaren.live.application.App;
-import com.cylaren.live.bean.UserBean;
-import com.cylaren.live.manager.SPManager;
-import com.cylaren.live.testing.Backend;
 import com.cylaren.live.testing.Wait;
 
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
 import java.util.function.Consumer;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Test helpers of this package: log in as the seed's student, start the screen an IntentController
- * call opens, read a list's rows.
+ * Test helpers of this package: start the screen an IntentController call opens, read a list's rows.
  */
 final class Screens {
     private Screens() {
     }
 
-    static void login() {
-        UserBean user = new Gson().fromJson(Backend.login("student1", "abc123"), UserBean.class);
-        user.setAccount("student1");
-        SPManager.saveToken(user.getToken());
-        SPManager.saveUser(user);
-        SPManager.changeLogin(App.mContext, true);
-    }
-
-    /**
-     * The screen that the call opens from a host activity, started and resumed. Clicks through
-     * bindings are let through again: a test that ended before ButterKnife's debounce was lifted
-     * leaves it on for the whole sandbox.
-     */
+    /** The screen that the call opens from a host activity, started and resumed. */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T open(Consumer<Activity> call) {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         call.accept(host);
         return (T) start(shadowOf(host).getNextStartedActivity());

@@ -1,5 +1,6 @@
 package com.cylaren.live.course;
 
+import com.cylaren.live.testing.LoggedIn;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -70,7 +71,7 @@ public class SearchTest {
 
     @Test
     public void theLiveSearchFindsLiveCoursesByName() {
-        Screens.login();
+        LoggedIn.as("student1");
         Intent detail = findAndMiss(host -> IntentController.toSearch(host, 1), "物理", 3, R.id.tv_recmd_title, "八年级物理实验直播课");
         assertEquals("LIVE", detail.getStringExtra(CourseDetailActivity.SELL_TYPE));
     }

@@ -1,5 +1,6 @@
 package com.cylaren.live.main;
 
+import com.cylaren.live.testing.LoggedIn;
 import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -64,7 +65,7 @@ public class LiveCourseTest {
 
     @Test
     public void eachFilterChangesTheList() {
-        Tabs.login("student1");
+        LoggedIn.as("student1");
         MainActivity main = Tabs.start(1);
         RecyclerView list = main.findViewById(R.id.swipe_target_school);
         Wait.until(() -> Tabs.count(list) == 4);

@@ -1,5 +1,6 @@
 package com.cylaren.live.main;
 
+import com.cylaren.live.testing.LoggedIn;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
@@ -70,7 +71,7 @@ public class MainActivityTest {
         Wait.until(() -> pager.getAdapter() != null);
         assertNull(ShadowDialog.getLatestDialog());
         Tabs.stop();
-        Tabs.login("student1");
+        LoggedIn.as("student1");
         Tabs.start(0);
         Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }

@@ -1,5 +1,6 @@
 package com.cylaren.live.main;
 
+import com.cylaren.live.testing.LoggedIn;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -63,7 +64,7 @@ public class MineCourseTest {
 
     @Test
     public void todaysLessonsEnterTheLiveRoomOrTheReplay() {
-        Tabs.login("student1");
+        LoggedIn.as("student1");
         MainActivity main = Tabs.start(2);
         RecyclerView today = page(main, 3);
         assertEquals("记叙文的顺序", Tabs.text(Tabs.row(today, 0), R.id.tv_kpoint_name));
@@ -82,7 +83,7 @@ public class MineCourseTest {
 
     @Test
     public void myCoursesOpenAsBoughtAndFinishedOnesDoNotOpen() {
-        Tabs.login("student1");
+        LoggedIn.as("student1");
         MainActivity main = Tabs.start(2);
         ViewPager pages = main.findViewById(R.id.vp_mine);
         pages.setCurrentItem(2);
@@ -104,7 +105,7 @@ public class MineCourseTest {
         Tabs.shown(main, R.id.btn_login).performClick();
         assertEquals(LoginActivity.class, Tabs.next(main));
 
-        Tabs.login("student1");
+        LoggedIn.as("student1");
         EventBus.getDefault().post(new UpdateAccountEvent("subjectId"));
         page(main, 3);
         assertNull(Tabs.shown(main, R.id.ll_login));
@@ -112,7 +113,7 @@ public class MineCourseTest {
 
     @Test
     public void aUserWithoutCoursesIsToldSo() {
-        Tabs.login("newbie");
+        LoggedIn.as("newbie");
         MainActivity main = Tabs.start(2);
         View today = Tabs.page((ViewPager) main.findViewById(R.id.vp_mine));
         Wait.until(() -> today.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);

@@ -8,18 +8,15 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.cylaren.live.R;
 import com.cylaren.live.activity.CourseDetailActivity;
 import com.cylaren.live.activity.MainActivity;
-import com.cylaren.live.bean.UserBean;
 import com.cylaren.live.manager.SPManager;
 import com.cylaren.live.testing.Backend;
 import com.cylaren.live.testing.Wait;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -37,14 +34,6 @@ final class Tabs {
     static void choose(int sectionId, int gradeId) {
         SPManager.saveSection(sectionId, "");
         SPManager.saveGrade(gradeId, "");
-    }
-
-    /** Logs in as the user at the server and saves it as the login screen does. */
-    static void login(String userName) {
-        UserBean user = new Gson().fromJson(Backend.login(userName, "abc123"), UserBean.class);
-        SPManager.saveToken(user.getToken());
-        SPManager.saveUser(user);
-        SPManager.changeLogin(RuntimeEnvironment.getApplication(), true);
     }
 
     /** Starts the main screen on the given tab (0..3). */

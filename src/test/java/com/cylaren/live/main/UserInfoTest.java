@@ -1,5 +1,6 @@
 package com.cylaren.live.main;
 
+import com.cylaren.live.testing.LoggedIn;
 import android.view.View;
 import android.widget.TextView;
 
@@ -54,7 +55,7 @@ public class UserInfoTest {
 
     @Test
     public void showsTheUserWithTheUnreadCountAndOpensEachRow() {
-        Tabs.login("student1");
+        LoggedIn.as("student1");
         MainActivity main = Tabs.start(3);
         assertEquals("student1", shownText(main, R.id.tv_user_name));
         assertEquals("八年级", shownText(main, R.id.tv_user_grade));

@@ -1,5 +1,6 @@
 package com.cylaren.live.me;
 
+import com.cylaren.live.testing.LoggedIn;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -11,7 +12,6 @@ import com.cylaren.live.bean.UserBean;
 import com.cylaren.live.manager.SPManager;
 import com.cylaren.live.testing.Backend;
 import com.cylaren.live.testing.Wait;
-import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -37,12 +37,9 @@ final class Screens {
     static <T extends Activity> T fromMine(int row, Class<T> type) {
         Backend.start();
         Backend.reset();
-        UserBean user = new Gson().fromJson(Backend.login("student1", "abc123"), UserBean.class);
-        SPManager.saveToken(user.getToken());
-        SPManager.saveUser(user);
+        UserBean user = LoggedIn.as("student1");
         SPManager.saveSection(user.getSubjectId(), "");
         SPManager.saveGrade(user.getGrade(), user.getGradeName());
-        SPManager.changeLogin(RuntimeEnvironment.getApplication(), true);
         EventBus.getDefault().removeAllStickyEvents();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();

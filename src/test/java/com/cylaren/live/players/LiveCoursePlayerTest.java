@@ -1,5 +1,6 @@
 package com.cylaren.live.players;
 
+import com.cylaren.live.testing.LoggedIn;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -10,12 +11,9 @@ import android.widget.VideoView;
 
 import com.cylaren.live.R;
 import com.cylaren.live.activity.LiveCoursePlayerActivity;
-import com.cylaren.live.bean.UserBean;
 import com.cylaren.live.manager.LiveRoomManager;
-import com.cylaren.live.manager.SPManager;
 import com.cylaren.live.testing.Backend;
 import com.cylaren.live.testing.Wait;
-import com.google.gson.Gson;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.chatroom.ChatRoomService;
 
@@ -52,11 +50,7 @@ public class LiveCoursePlayerTest {
 
     /** What LoginActivity saves after a password login. */
     private void logIn() {
-        UserBean user = new Gson().fromJson(Backend.login("student1", "abc123"), UserBean.class);
-        user.setAccount("student1");
-        SPManager.saveToken(user.getToken());
-        SPManager.saveUser(user);
-        SPManager.changeLogin(app, true);
+        LoggedIn.as("student1");
     }
 
     private LiveCoursePlayerActivity enterLiveRoom() {

@@ -3,10 +3,13 @@ package com.cylaren.live.testing;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.Proxy;
 import java.net.URL;
@@ -21,7 +24,8 @@ import stub.server.Server;
  * properties (http.proxyHost=127.0.0.1, http.proxyPort) at it, so the app's OkHttp calls to its
  * hosts land there; returns the port. Cheap after the first call: call it in every {@code @Before}.</li>
  * <li>{@code Backend.reset()}: reloads the seed (stubs/server/seed.json): drops sessions, codes,
- * carts, new orders and every change made by earlier tests.</li>
+ * carts, new orders and every change made by earlier tests; and lets clicks through bindings again
+ * (ButterKnife's debounce is static: a test that ended right after a click leaves it on).</li>
  * <li>{@code Backend.code(phone)}: the verification code last sent to that phone, or null.</li>
  * <li>{@code Backend.pay(orderId)}: marks an unpaid order paid, the only way an order gets paid;
  * false when there is no such unpaid order.</li>
@@ -54,6 +58,13 @@ public final class Backend {
 
     public static void reset() {
         call("/stub/reset", null);
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static String code(String phone) {
