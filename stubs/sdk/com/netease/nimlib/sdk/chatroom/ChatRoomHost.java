@@ -101,7 +101,7 @@ public final class ChatRoomHost implements AuthService, ChatRoomService, ChatRoo
                 account.equals(room.creator) ? MemberType.CREATOR : MemberType.GUEST, true, System.currentTimeMillis());
         room.members.remove(account);
         room.members.put(account, member);
-        return ok(new EnterChatRoomResultData(info(data.getRoomId(), room), member));
+        return ok(new EnterChatRoomResultData());
     }
 
     /** A guest who leaves is no member any more; the creator stays, offline. */
@@ -123,7 +123,7 @@ public final class ChatRoomHost implements AuthService, ChatRoomService, ChatRoo
     @Override
     public synchronized InvocationFuture<ChatRoomInfo> fetchRoomInfo(String roomId) {
         Room room = rooms.get(roomId);
-        return room == null ? ChatRoomHost.<ChatRoomInfo>fail(NO_ROOM) : ok(info(roomId, room));
+        return room == null ? ChatRoomHost.<ChatRoomInfo>fail(NO_ROOM) : ok(new ChatRoomInfo(roomId, room.creator));
     }
 
     @Override
@@ -222,17 +222,8 @@ public final class ChatRoomHost implements AuthService, ChatRoomService, ChatRoo
     synchronized ChatRoomMessage createTextMessage(String roomId, String text) {
         Room room = rooms.get(roomId);
         ChatRoomMember me = room != null && account != null ? room.members.get(account) : null;
-        ChatRoomMessageExtension sender = me != null ? new ChatRoomMessageExtension(me.getNick(), me.getAvatar())
-                : new ChatRoomMessageExtension(account, null);
+        ChatRoomMessageExtension sender = new ChatRoomMessageExtension(me != null ? me.getNick() : account);
         return new ChatRoomMessage(UUID.randomUUID().toString(), roomId, account, text, System.currentTimeMillis(), sender);
-    }
-
-    private static ChatRoomInfo info(String roomId, Room room) {
-        int online = 0;
-        for (ChatRoomMember m : room.members.values()) {
-            online += m.isOnline() ? 1 : 0;
-        }
-        return new ChatRoomInfo(roomId, room.creator, online);
     }
 
     private static <T> HostFuture<T> ok(T result) {

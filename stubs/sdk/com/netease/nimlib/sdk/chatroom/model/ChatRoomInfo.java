@@ -6,12 +6,10 @@ public class ChatRoomInfo {
 
     private final String roomId;
     private final String creator;
-    private final int onlineUserCount;
 
-    public ChatRoomInfo(String roomId, String creator, int onlineUserCount) {
+    public ChatRoomInfo(String roomId, String creator) {
         this.roomId = roomId;
         this.creator = creator;
-        this.onlineUserCount = onlineUserCount;
     }
 
     public String getRoomId() {
@@ -21,9 +19,5 @@ public class ChatRoomInfo {
     /** The account that opened the room. */
     public String getCreator() {
         return creator;
-    }
-
-    public int getOnlineUserCount() {
-        return onlineUserCount;
     }
 }

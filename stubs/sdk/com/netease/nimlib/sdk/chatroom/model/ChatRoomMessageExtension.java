@@ -5,18 +5,12 @@ package com.netease.nimlib.sdk.chatroom.model;
 public class ChatRoomMessageExtension {
 
     private final String senderNick;
-    private final String senderAvatar;
 
-    public ChatRoomMessageExtension(String senderNick, String senderAvatar) {
+    public ChatRoomMessageExtension(String senderNick) {
         this.senderNick = senderNick;
-        this.senderAvatar = senderAvatar;
     }
 
     public String getSenderNick() {
         return senderNick;
-    }
-
-    public String getSenderAvatar() {
-        return senderAvatar;
     }
 }
