@@ -92,6 +92,12 @@ public class CourseDetailActivity extends BaseMVPActivity<CourseDetailView, Cour
 
     @Override
     public void getCourseDetailSuccess(CourseDetailBean courseDetailBean) {
+        // Opened without a sell type (by course type alone), a package is loaded again as one.
+        if (sellType == null && "PACKAGE".equals(courseDetailBean.getSellType())) {
+            sellType = "PACKAGE";
+            loadCourseDetail();
+            return;
+        }
         courseDetail = courseDetailBean;
         emptyLayout.setErrorType(1);
         PurchasedCourseDetailFragment fragment = PurchasedCourseDetailFragment.newInstance(courseType, isPurchased);

@@ -265,8 +265,11 @@ public class MineCourseDetailActivity extends BaseMVPActivity implements CourseD
             }
         } else { //单科课程
             if (courseType == 1) {
-                for (int i = 0; i < courseDetail.getCourseKpointList().size(); i++) {
-                    CourseKpointListBean courseKpoint = courseDetail.getCourseKpointList().get(i);
+                // The chapters and each chapter's lessons, as the catalogue lists them.
+                List<CourseKpointListBean> kpoints = new ArrayList<>(courseDetail.getCourseKpointList());
+                for (CourseKpointListBean chapter : courseDetail.getCourseKpointList()) kpoints.addAll(chapter.getKpointVoList());
+                for (int i = 0; i < kpoints.size(); i++) {
+                    CourseKpointListBean courseKpoint = kpoints.get(i);
                     if ("LIVING".equalsIgnoreCase(courseKpoint.getKpointStatus())) {
                         btLive.setVisibility(View.VISIBLE);
                         liveKpointId = courseKpoint.getKpointId();

@@ -41,7 +41,11 @@ public class CourseDetailTest {
 
     /** The detail of a course opened by the app's call, once its header is filled. */
     static CourseDetailActivity detail(String sellType, int courseId, boolean mine) {
-        CourseDetailActivity screen = Screens.open(host -> IntentController.toCourseDetail(host, sellType, courseId, mine));
+        return shown(Screens.open(host -> IntentController.toCourseDetail(host, sellType, courseId, mine)));
+    }
+
+    /** The detail screen once its header is filled. */
+    static CourseDetailActivity shown(CourseDetailActivity screen) {
         Wait.until(() -> screen.findViewById(R.id.tv_recmd_title) != null
                 && ((TextView) screen.findViewById(R.id.tv_recmd_title)).length() > 0);
         Screens.layout(screen);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.AppBarLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.cylaren.live.R;
 import com.cylaren.live.activity.CourseDetailActivity;
@@ -57,9 +58,14 @@ public class TeacherAndRecommendTest {
         refresh.autoRefresh();
         Wait.until(() -> !refresh.isRefreshing());
         assertEquals(7, grid.getAdapter().getItemCount());
-        Intent detail = tap(screen, grid, 2);
-        assertEquals(CourseDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(3, detail.getIntExtra(CourseDetailActivity.COURSE_ID, 0));
+        View single = CourseDetailTest.shown((CourseDetailActivity) Screens.start(tap(screen, grid, 0))).getWindow().getDecorView();
+        assertEquals("讲师：王明、杨帆", text(single, R.id.tv_course_info));
+        CourseDetailActivity pack = CourseDetailTest.shown((CourseDetailActivity) Screens.start(tap(screen, grid, 2)));
+        assertEquals("科目：物理、数学", text(pack.getWindow().getDecorView(), R.id.tv_course_info));
+        RecyclerView catalogue = pack.findViewById(R.id.rcv_course_catalogue);
+        assertEquals("物理", text(Screens.row(catalogue, 0), R.id.tv_catalogue_name));
+        assertEquals("数学", text(Screens.row(catalogue, 1), R.id.tv_catalogue_name));
+        assertEquals("三角形的边", text(Screens.row(catalogue, 2), R.id.tv_catalogue_name));
     }
 
     @Test

@@ -5,12 +5,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.cylaren.live.R;
 import com.cylaren.live.activity.LiveCoursePlayerActivity;
+import com.cylaren.live.activity.MineCourseDetailActivity;
 import com.cylaren.live.manager.LiveRoomManager;
 import com.cylaren.live.testing.Backend;
 import com.cylaren.live.testing.Wait;
@@ -31,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J24: entering a live room opens the live player on the room's stream, with its chat room's
- * discussion and members.
+ * discussion and members; MineCourseDetailActivity's live button enters it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveCoursePlayerTest {
@@ -96,6 +98,21 @@ public class LiveCoursePlayerTest {
 
         activity.findViewById(R.id.img_switcher).performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.getRequestedOrientation());
+    }
+
+    @Test
+    public void theLiveButtonOfASingleLiveCourseOpensItsLiveLessonsRoom() {
+        logIn();
+        MineCourseDetailActivity detail = Robolectric.buildActivity(MineCourseDetailActivity.class,
+                new Intent(app, MineCourseDetailActivity.class).putExtra("COURSE_TYPE", 1).putExtra("COURSE_ID", 1)).setup().get();
+        View live = detail.findViewById(R.id.bt_live);
+        Wait.until(() -> live.getVisibility() == View.VISIBLE);
+        live.performClick();
+        Intent[] started = new Intent[1];
+        Wait.until(() -> (started[0] = shadowOf(detail).getNextStartedActivity()) != null);
+        assertEquals(LiveCoursePlayerActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals("701003", started[0].getStringExtra(LiveCoursePlayerActivity.EXTRA_ROOM_ID));
+        assertEquals(PULL_URL, started[0].getStringExtra(LiveCoursePlayerActivity.EXTRA_PULL_URL));
     }
 
     @Test
