@@ -30,7 +30,8 @@ import java.util.Map;
  * new API {success, code, errorCode, message, result} (code 1 with errorCode 4002 token unknown,
  * 40002 not logged in); fzx {code, msg, data} (code 0 = success, 2 = token missing or unknown).
  * Own paths, never called by the app, for tests and tries: GET /stub/code?phone=P (last code sent
- * to P), /stub/pay?orderId=N (marks an unpaid order paid), /stub/reset (reloads the seed).
+ * to P), /stub/pay?orderId=N (marks an unpaid order paid), /stub/version?number=N (publishes
+ * version N; the seed's is the app's own), /stub/reset (reloads the seed).
  * Run alone: java stub.server.Server [port] (default 8080).
  */
 public class Server {
@@ -252,6 +253,9 @@ public class Server {
                 answer = String.valueOf(store.codes.get(r.get("phone")));
             } else if (path.equals("/stub/pay")) {
                 answer = String.valueOf(store.pay(r.num("orderId", 0)));
+            } else if (path.equals("/stub/version")) {
+                store.version.versionNumber = r.num("number", store.version.versionNumber);
+                answer = "ok";
             } else if (path.equals("/stub/reset")) {
                 store.reset();
                 answer = "ok";

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9 the update check of the main screen: a newer version is offered and downloaded. */
+/** J9 the update check of the main screen: a newer version, once published, is offered and downloaded. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
     private Application app;
@@ -45,10 +45,13 @@ public class UpdateTest {
     }
 
     @Test
-    public void aNewerVersionIsOfferedAndDownloadedWithProgress() {
+    public void onlyANewerVersionIsOfferedAndItIsDownloadedWithProgress() {
         LoggedIn.as("student1");
         Screens.open(MainActivity.class);
+        Backend.publishVersion(2);
+        Screens.open(MainActivity.class);
         Wait.until(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+        assertEquals("the seed's version, the app's own, is not offered", 1, ShadowDialog.getShownDialogs().size());
         Dialog offer = ShadowDialog.getLatestDialog();
         TextView update = offer.findViewById(R.id.btn_dialog_positive);
         assertEquals("立即更新", update.getText().toString());

@@ -66,6 +66,7 @@ public class MainActivityTest {
 
     @Test
     public void onlyALoggedInStartChecksTheVersion() {
+        Backend.publishVersion(2);
         MainActivity main = Tabs.start(0);
         ViewPager pager = main.findViewById(R.id.vp_pager);
         Wait.until(() -> pager.getAdapter() != null);

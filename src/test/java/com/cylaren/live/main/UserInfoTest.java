@@ -1,6 +1,7 @@
 package com.cylaren.live.main;
 
 import com.cylaren.live.testing.LoggedIn;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,6 +14,8 @@ import com.cylaren.live.activity.NotesActivity;
 import com.cylaren.live.activity.RecommendCourseActivity;
 import com.cylaren.live.activity.SystemSettingActivity;
 import com.cylaren.live.activity.TeacherListActivity;
+import com.cylaren.live.fzx.ui.activity.FzxLoginActivity;
+import com.cylaren.live.fzx.ui.activity.FzxTaskActivity;
 import com.cylaren.live.testing.Backend;
 import com.cylaren.live.testing.Wait;
 
@@ -25,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** J16: the 我的 tab: the user, the unread count and its rows (辅助线: FzxTest). */
+/** J16: the 我的 tab: the user, the unread count and its rows; J33: its 辅助线 row. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoTest {
 
@@ -67,6 +70,25 @@ public class UserInfoTest {
         assertEquals(SystemSettingActivity.class, open(main, R.id.tv_setting));
         assertEquals(TeacherListActivity.class, open(main, R.id.tv_teacher));
         assertEquals(RecommendCourseActivity.class, open(main, R.id.tv_recommend));
+    }
+
+    /** J33: the 辅助线 row logs in to 辅助线 with the server's password, else asks for it. */
+    @Test
+    public void theFzxRowLogsInByItselfElseOpensTheFzxLoginWithTheName() {
+        LoggedIn.as("student1");
+        MainActivity main = Tabs.start(3);
+        main.findViewById(R.id.tv_fzx).performClick();
+        Intent[] next = new Intent[1];
+        Wait.until(() -> (next[0] = Tabs.nextIntent(main)) != null);
+        assertEquals(FzxTaskActivity.class.getName(), next[0].getComponent().getClassName());
+        Tabs.stop();
+
+        LoggedIn.as("newbie");
+        MainActivity newbie = Tabs.start(3);
+        newbie.findViewById(R.id.tv_fzx).performClick();
+        Wait.until(() -> (next[0] = Tabs.nextIntent(newbie)) != null);
+        assertEquals(FzxLoginActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("newbie", next[0].getStringExtra(FzxLoginActivity.ACCOUNT));
     }
 
     @Test
