@@ -72,23 +72,24 @@ public class UserInfoTest {
         assertEquals(RecommendCourseActivity.class, open(main, R.id.tv_recommend));
     }
 
-    /** J33: the 辅助线 row logs in to 辅助线 with the server's password, else asks for it. */
-    @Test
-    public void theFzxRowLogsInByItselfElseOpensTheFzxLoginWithTheName() {
-        LoggedIn.as("student1");
+    /** The 我的 tab of that user logged in; its 辅助线 row tapped; the screen it opens. */
+    private static Intent fzxRow(String userName) {
+        LoggedIn.as(userName);
         MainActivity main = Tabs.start(3);
         main.findViewById(R.id.tv_fzx).performClick();
         Intent[] next = new Intent[1];
         Wait.until(() -> (next[0] = Tabs.nextIntent(main)) != null);
-        assertEquals(FzxTaskActivity.class.getName(), next[0].getComponent().getClassName());
         Tabs.stop();
+        return next[0];
+    }
 
-        LoggedIn.as("newbie");
-        MainActivity newbie = Tabs.start(3);
-        newbie.findViewById(R.id.tv_fzx).performClick();
-        Wait.until(() -> (next[0] = Tabs.nextIntent(newbie)) != null);
-        assertEquals(FzxLoginActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals("newbie", next[0].getStringExtra(FzxLoginActivity.ACCOUNT));
+    /** J33: the 辅助线 row logs in to 辅助线 with the server's password, else asks for it. */
+    @Test
+    public void theFzxRowLogsInByItselfElseOpensTheFzxLoginWithTheName() {
+        assertEquals(FzxTaskActivity.class.getName(), fzxRow("student1").getComponent().getClassName());
+        Intent asks = fzxRow("newbie");
+        assertEquals(FzxLoginActivity.class.getName(), asks.getComponent().getClassName());
+        assertEquals("newbie", asks.getStringExtra(FzxLoginActivity.ACCOUNT));
     }
 
     @Test

@@ -55,11 +55,16 @@ public class LiveCoursePlayerTest {
         LoggedIn.as("student1");
     }
 
-    private LiveCoursePlayerActivity enterLiveRoom() {
-        LiveRoomManager.enterLiveRoom(app, 1003, roomId, PULL_URL, "第三讲", "http://www.lessons.example:82/share/1");
+    /** The intent of the next screen started, once there is one. */
+    private Intent started() {
         Intent[] started = new Intent[1];
         Wait.until(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
-        return Robolectric.buildActivity(LiveCoursePlayerActivity.class, started[0]).setup().get();
+        return started[0];
+    }
+
+    private LiveCoursePlayerActivity enterLiveRoom() {
+        LiveRoomManager.enterLiveRoom(app, 1003, roomId, PULL_URL, "第三讲", "http://www.lessons.example:82/share/1");
+        return Robolectric.buildActivity(LiveCoursePlayerActivity.class, started()).setup().get();
     }
 
     private static int rows(LiveCoursePlayerActivity activity, int listId) {
@@ -108,11 +113,10 @@ public class LiveCoursePlayerTest {
         View live = detail.findViewById(R.id.bt_live);
         Wait.until(() -> live.getVisibility() == View.VISIBLE);
         live.performClick();
-        Intent[] started = new Intent[1];
-        Wait.until(() -> (started[0] = shadowOf(detail).getNextStartedActivity()) != null);
-        assertEquals(LiveCoursePlayerActivity.class.getName(), started[0].getComponent().getClassName());
-        assertEquals("701003", started[0].getStringExtra(LiveCoursePlayerActivity.EXTRA_ROOM_ID));
-        assertEquals(PULL_URL, started[0].getStringExtra(LiveCoursePlayerActivity.EXTRA_PULL_URL));
+        Intent player = started();
+        assertEquals(LiveCoursePlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("701003", player.getStringExtra(LiveCoursePlayerActivity.EXTRA_ROOM_ID));
+        assertEquals(PULL_URL, player.getStringExtra(LiveCoursePlayerActivity.EXTRA_PULL_URL));
     }
 
     @Test
