@@ -60,7 +60,7 @@ class CourseApi {
             Store.Lesson l = open(r, u);
             if ("3".equals(l.liveStates)) throw new Server.Fail("直播尚未开始");
             if (!"4".equals(l.liveStates)) throw new Server.Fail("直播已结束");
-            studied(u, l.course);
+            studied(u, l);
             return Store.m("room_id", String.valueOf(900000 + l.kpointId), "sign", sign(u, l),
                     "user_info", Store.m("userName", u.nickName == null ? u.userName : u.nickName,
                             "userAvatar", u.avatar == null ? "" : u.avatar, "userNumber", u.userId));
@@ -70,14 +70,14 @@ class CourseApi {
             Store.Lesson l = open(r, u);
             // no replay (yet): an empty result, which the app reports as a missing replay room
             if (!"6".equals(l.liveStates)) return null;
-            studied(u, l.course);
+            studied(u, l);
             return Store.m("roomId", String.valueOf(900000 + l.kpointId), "token", sign(u, l), "videoId", String.valueOf(800000 + l.kpointId));
         });
         s.json("api/live/viewOnDemand", r -> {
             Store.User u = r.user();
             Store.Lesson l = open(r, u);
             if (!"COURSE".equals(l.course.sellType)) throw new Server.Fail("该课节没有点播视频");
-            studied(u, l.course);
+            studied(u, l);
             return Store.m("videoId", String.valueOf(800000 + l.kpointId), "token", sign(u, l), "roomId", String.valueOf(900000 + l.kpointId));
         });
         s.json("api/course/courseApply", r -> {
@@ -163,7 +163,7 @@ class CourseApi {
         });
         s.old("app/api/user/studyHistory/playertimes", r -> {
             Store.User u = r.user();
-            studied(u, r.s.lesson(r.need("kpointId", "课节不存在")).course);
+            studied(u, r.s.lesson(r.need("kpointId", "课节不存在")));
             return null;
         });
         s.old("behavior/api/behaviorlog/addVideoPlayLog", r -> {
@@ -179,9 +179,10 @@ class CourseApi {
         return l;
     }
 
-    private static void studied(Store.User u, Store.Course c) {
-        u.studied.remove(Integer.valueOf(c.courseId));
-        u.studied.add(0, c.courseId);
+    private static void studied(Store.User u, Store.Lesson l) {
+        u.studied.remove(Integer.valueOf(l.course.courseId));
+        u.studied.add(0, l.course.courseId);
+        u.watched.put(l.course.courseId, l.name);
     }
 
     private static String sign(Store.User u, Store.Lesson l) {
@@ -253,16 +254,12 @@ class CourseApi {
                 courseList.add(one);
             }
         }
-        String next = "";
-        for (Store.Lesson l : s.lessons(c)) {
-            if (next.isEmpty() && ("4".equals(l.liveStates) || "3".equals(l.liveStates))) next = l.name;
-        }
         m.put("shareUrl", "http://www.lessons.example:82/share/course/" + c.courseId);
         m.put("context", c.context);
         m.put("teacherList", s.teachers(c));
         m.put("courseList", courseList);
         m.put("courseKpointList", "PACKAGE".equals(c.sellType) ? new ArrayList<>() : s.catalogue(c));
-        m.put("leastKpointName", next);
+        m.put("leastKpointName", u == null ? null : u.watched.get(c.courseId));
         m.put("isavaliable", 1);
         m.put("relationLiveCourse", s.isLive(c));
         m.put("isFavorite", u != null && s.favorites.containsKey(u.userId) && s.favorites.get(u.userId).contains(c.courseId));

@@ -31,7 +31,8 @@ import java.util.Map;
  * 40002 not logged in); fzx {code, msg, data} (code 0 = success, 2 = token missing or unknown).
  * Own paths, never called by the app, for tests and tries: GET /stub/code?phone=P (last code sent
  * to P), /stub/pay?orderId=N (marks an unpaid order paid), /stub/version?number=N (publishes
- * version N; the seed's is the app's own), /stub/reset (reloads the seed).
+ * version N; the seed's is the app's own), /stub/fail?path=P (the next request on path P, e.g.
+ * /app/api/qryTeachers, answers HTTP 500), /stub/reset (reloads the seed).
  * Run alone: java stub.server.Server [port] (default 8080).
  */
 public class Server {
@@ -104,6 +105,8 @@ public class Server {
     final Store store = new Store();
     private final Map<String, Object[]> routes = new HashMap<>();
     private HttpServer http;
+    /** The path whose next request answers HTTP 500 (/stub/fail), or null. */
+    private String failNext;
 
     public static void main(String[] args) throws IOException {
         Server s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
@@ -181,6 +184,11 @@ public class Server {
                 own(ex, path, r);
                 return;
             }
+            if (path.equals(failNext)) {
+                failNext = null;
+                send(ex, 500, "{}");
+                return;
+            }
             Object[] route = routes.get(path);
             if (route == null) {
                 System.err.println("stub server: no route for " + ex.getRequestHeaders().getFirst("Host") + path);
@@ -256,7 +264,11 @@ public class Server {
             } else if (path.equals("/stub/version")) {
                 store.version.versionNumber = r.num("number", store.version.versionNumber);
                 answer = "ok";
+            } else if (path.equals("/stub/fail")) {
+                failNext = r.get("path");
+                answer = "ok";
             } else if (path.equals("/stub/reset")) {
+                failNext = null;
                 store.reset();
                 answer = "ok";
             } else {

@@ -52,6 +52,8 @@ public class Store {
         int userId, subjectId, grade, schoolId;
         String userName, password, phone, nickName, email, avatar, sex, fzxPassword;
         List<Integer> courses = new ArrayList<>(), studied = new ArrayList<>();
+        /** course id -> name of the lesson last opened in it */
+        Map<Integer, String> watched = new HashMap<>();
     }
 
     public static class Teacher {

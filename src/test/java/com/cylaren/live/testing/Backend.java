@@ -29,6 +29,8 @@ import stub.server.Server;
  * <li>{@code Backend.code(phone)}: the verification code last sent to that phone, or null.</li>
  * <li>{@code Backend.pay(orderId)}: marks an unpaid order paid, the only way an order gets paid;
  * false when there is no such unpaid order.</li>
+ * <li>{@code Backend.failNext(path)}: the next request on that path (e.g. "/app/api/qryTeachers")
+ * answers HTTP 500, as a server error or a broken connection reaches the app.</li>
  * <li>{@code Backend.publishVersion(number)}: the server offers that version (the seed's is the app's own).</li>
  * <li>{@code Backend.login(userName, password)}: logs in straight at the server (not through the
  * app) and returns the UserBean JSON, token included, e.g. to save through SPManager.</li>
@@ -75,6 +77,10 @@ public final class Backend {
 
     public static boolean pay(int orderId) {
         return Boolean.parseBoolean(call("/stub/pay?orderId=" + orderId, null));
+    }
+
+    public static void failNext(String path) {
+        call("/stub/fail?path=" + path, null);
     }
 
     public static void publishVersion(int number) {
