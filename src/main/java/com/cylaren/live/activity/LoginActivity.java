@@ -425,6 +425,13 @@ public class LoginActivity extends BaseMVPActivity<LoginView, LoginPresenter> im
     }
 
     @Override
+    protected void onDestroy() {
+        // The countdown holds the code button; it stops with the screen.
+        countDownTimerUtils.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void getCodeFailure(String msg) {
         countDownTimerUtils.cancel();
         countDownTimerUtils.onFinish();

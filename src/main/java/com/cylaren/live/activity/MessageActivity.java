@@ -196,22 +196,30 @@ public class MessageActivity extends BaseMVPActivity<MessageView, MessagePresent
             emptyLayout.setErrorType(1);
             messageAdapter.notifyDataSetChanged();
         } else if (pageIndex == 1) {
+            // An empty page 1 (e.g. after deleting them all) drops the old items and ids too.
+            ids.clear();
+            mData.clear();
+            messageAdapter.notifyDataSetChanged();
             emptyLayout.setErrorType(4);
         } else {
             ToastUtils.showShort("没有更多消息了");
         }
-        goneSwipView();
+        goneSwipView(true);
         mDelData.clear();
     }
 
     @Override
     public void onListError(String msg) {
-        // Errors on later pages keep the items already loaded.
+        // Errors on later pages keep the items already loaded, and the next load-more asks for the
+        // failed page again.
         if (pageIndex == 1) {
             mData.clear();
+            messageAdapter.notifyDataSetChanged();
             emptyLayout.setErrorType(2);
+        } else {
+            pageIndex--;
         }
-        goneSwipView();
+        goneSwipView(false);
     }
 
     @Override
@@ -236,13 +244,13 @@ public class MessageActivity extends BaseMVPActivity<MessageView, MessagePresent
     }
 
 
-    private void goneSwipView() {
+    private void goneSwipView(boolean success) {
         if (refreshLayout.isRefreshing()) {
             refreshLayout.finishRefresh();
         }
         if (refreshLayout.isLoading()) {
             // false marks the load-more as unsuccessful.
-            refreshLayout.finishLoadmore(false);
+            refreshLayout.finishLoadmore(success);
         }
     }
 

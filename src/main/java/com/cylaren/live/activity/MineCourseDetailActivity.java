@@ -180,9 +180,13 @@ public class MineCourseDetailActivity extends BaseMVPActivity implements CourseD
 
     /**
      * The popup is built once from the course detail loaded at that moment and then reused, so
-     * later reloads do not change its content. It is only shown when not already visible.
+     * later reloads do not change its content. It is only shown when not already visible, and
+     * not before the detail has loaded.
      */
     private void showSharePop() {
+        if (courseDetail == null) {
+            return;
+        }
         if (sharePop == null) {
             sharePop = new SharePop(mContext, courseDetail.getCourseName(), courseDetail.getTitle(), courseDetail.getShareUrl());
         }
@@ -359,7 +363,7 @@ public class MineCourseDetailActivity extends BaseMVPActivity implements CourseD
             btVideo.setVisibility(View.GONE);
             viewLine.setVisibility(View.GONE);
             if (courseDetail.getLeastKpointName() != null) {
-                tvLastTime.setVisibility(View.GONE);
+                tvLastTime.setVisibility(View.VISIBLE);
                 tvLastTime.setText("上次观看" + courseDetail.getLeastKpointName());
             }
         } else if ("live".equalsIgnoreCase(currentType) || "live_package".equalsIgnoreCase(currentType)) {

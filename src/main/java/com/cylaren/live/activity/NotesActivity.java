@@ -209,10 +209,13 @@ public class NotesActivity extends BaseMVPActivity<NoteView, NotePresenter> impl
     public void OnError(String msg) {
         goneSwipView();
         // Only a failed first page clears the list and shows the error state. A failed later page
-        // keeps the notes already loaded.
+        // keeps the notes already loaded and is asked for again by the next load-more.
         if (pageIndex == 1) {
             mData.clear();
+            notesAdapter.notifyDataSetChanged();
             emptyLayout.setErrorType(2);
+        } else {
+            pageIndex--;
         }
         ToastUtils.showShort(msg);
     }

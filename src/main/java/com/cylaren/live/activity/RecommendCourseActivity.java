@@ -121,6 +121,10 @@ public class RecommendCourseActivity extends BaseMVPActivity<RecommendCourseView
 
     @Override
     public void getRecommendFail(String msg) {
+        // A failed later page is asked for again by the next load-more.
+        if (index > 1) {
+            index--;
+        }
         clearLoingState();
     }
 

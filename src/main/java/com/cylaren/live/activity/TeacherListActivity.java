@@ -133,11 +133,14 @@ public class TeacherListActivity extends BaseMVPActivity<TeacherListView, Teache
 
     @Override
     public void onError(String message) {
-        // Errors on later pages keep the items already loaded; only page 1 clears and shows state
-        // 2.
+        // Errors on later pages keep the items already loaded and the next load-more asks for the
+        // failed page again; only page 1 clears and shows state 2.
         if (pageIndex == 1) {
             mList.clear();
+            mAdapter.notifyDataSetChanged();
             mEmptyLayout.setErrorType(2);
+        } else {
+            pageIndex--;
         }
         goneSwipView(false);
         ToastUtils.showShort(message);

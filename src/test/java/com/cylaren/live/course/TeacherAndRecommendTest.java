@@ -69,6 +69,24 @@ public class TeacherAndRecommendTest {
     }
 
     @Test
+    public void aFailedTeacherPageIsAskedForAgainAndAFailedRefreshEmptiesTheList() {
+        TeacherListActivity screen = Screens.open(IntentController::toTeacherList);
+        list(screen, 10);
+        SmartRefreshLayout refresh = screen.findViewById(R.id.refresh_layout);
+        Backend.failNext("/app/api/qryTeachers");
+        refresh.autoLoadmore();
+        Wait.until(() -> !refresh.isLoading());
+        refresh.autoLoadmore();
+        RecyclerView teachers = screen.findViewById(R.id.swipe_target);
+        Wait.until(() -> teachers.getAdapter().getItemCount() == 11 && teachers.getChildCount() > 0);
+
+        Backend.failNext("/app/api/qryTeachers");
+        refresh.autoRefresh();
+        Wait.until(() -> screen.findViewById(R.id.empty_layout).isShown());
+        Wait.until(() -> teachers.getChildCount() == 0);
+    }
+
+    @Test
     public void theTeacherListPagesAndOpensATeacherWithHisCourses() {
         TeacherListActivity screen = Screens.open(IntentController::toTeacherList);
         list(screen, 10);

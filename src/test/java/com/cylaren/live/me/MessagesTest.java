@@ -6,7 +6,9 @@ import android.widget.TextView;
 import com.cylaren.live.R;
 import com.cylaren.live.activity.MessageActivity;
 import com.cylaren.live.activity.MessageDetailActivity;
+import com.cylaren.live.testing.Backend;
 import com.cylaren.live.testing.Wait;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,5 +87,15 @@ public class MessagesTest {
         click(messages, R.id.ll_selectall);
         click(messages, R.id.tv_del);
         Wait.until(() -> messages.findViewById(R.id.empty_layout).isShown());
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFailedRefreshEmptiesTheList() {
+        Wait.until(() -> list.getChildCount() > 0);
+        Backend.failNext("/app/api/user/queryMsgList");
+        ((SmartRefreshLayout) messages.findViewById(R.id.refresh_layout)).autoRefresh();
+        Wait.until(() -> messages.findViewById(R.id.empty_layout).isShown());
+        Wait.until(() -> list.getChildCount() == 0);
     }
 }

@@ -5,7 +5,9 @@ import android.support.v7.widget.RecyclerView;
 import com.cylaren.live.R;
 import com.cylaren.live.activity.NoteDetailActivity;
 import com.cylaren.live.activity.NotesActivity;
+import com.cylaren.live.testing.Backend;
 import com.cylaren.live.testing.Wait;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,6 +50,15 @@ public class NotesTest {
         assertEquals("三角形两边之和大于第三边。", text(page, R.id.tv_note_content));
         assertFalse(text(page, R.id.tv_note_title).isEmpty());
         assertTrue(text(page, R.id.tv_date).matches("\\d{4}\\.\\d{2}\\.\\d{2} 20:00"));
+    }
+
+    @Test
+    public void aFailedRefreshEmptiesTheList() {
+        Wait.until(() -> list.getChildCount() > 0);
+        Backend.failNext("/app/api/course/courseNoteAll");
+        ((SmartRefreshLayout) notes.findViewById(R.id.swipeToLoadLayout)).autoRefresh();
+        Wait.until(() -> notes.findViewById(R.id.empty_layout).isShown());
+        Wait.until(() -> list.getChildCount() == 0);
     }
 
     @Test

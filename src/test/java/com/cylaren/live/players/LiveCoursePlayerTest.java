@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -67,6 +68,11 @@ public class LiveCoursePlayerTest {
         return Robolectric.buildActivity(LiveCoursePlayerActivity.class, started()).setup().get();
     }
 
+    private MineCourseDetailActivity mine(int courseType, int courseId) {
+        return Robolectric.buildActivity(MineCourseDetailActivity.class, new Intent(app, MineCourseDetailActivity.class)
+                .putExtra("COURSE_TYPE", courseType).putExtra("COURSE_ID", courseId)).setup().get();
+    }
+
     private static int rows(LiveCoursePlayerActivity activity, int listId) {
         RecyclerView list = activity.findViewById(listId);
         return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
@@ -108,8 +114,7 @@ public class LiveCoursePlayerTest {
     @Test
     public void theLiveButtonOfASingleLiveCourseOpensItsLiveLessonsRoom() {
         logIn();
-        MineCourseDetailActivity detail = Robolectric.buildActivity(MineCourseDetailActivity.class,
-                new Intent(app, MineCourseDetailActivity.class).putExtra("COURSE_TYPE", 1).putExtra("COURSE_ID", 1)).setup().get();
+        MineCourseDetailActivity detail = mine(1, 1);
         View live = detail.findViewById(R.id.bt_live);
         Wait.until(() -> live.getVisibility() == View.VISIBLE);
         live.performClick();
@@ -120,7 +125,29 @@ public class LiveCoursePlayerTest {
     }
 
     @Test
+    public void aRecordedCourseShowsTheLessonLastWatchedAndSharesOnlyOnceLoaded() {
+        logIn();
+        Backend.failNext("/api/course/queryCourseDetailsByCourseId");
+        MineCourseDetailActivity failed = mine(2, 6);
+        Wait.until(() -> failed.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
+        failed.findViewById(R.id.iv_right).performClick();
+        assertNull(shadowOf(app).getLatestPopupWindow());
+
+        TextView last = mine(2, 6).findViewById(R.id.tv_last_time);
+        Wait.until(() -> last.length() > 0);
+        assertEquals("上次观看找规律", last.getText().toString());
+        assertEquals(View.VISIBLE, last.getVisibility());
+    }
+
+    @Test
     public void aFailedEntryOrSendIsToldAndChangesNothing() {
+        LiveCoursePlayerActivity orphan = Robolectric.buildActivity(LiveCoursePlayerActivity.class,
+                new Intent(app, LiveCoursePlayerActivity.class).putExtra(LiveCoursePlayerActivity.EXTRA_ROOM_ID, roomId)
+                        .putExtra(LiveCoursePlayerActivity.EXTRA_PULL_URL, PULL_URL)).setup().get();
+        Wait.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("聊天室加载失败"));
+        orphan.findViewById(R.id.editTextMessage_view).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertNull(shadowOf(app).getNextStartedActivity());
+
         LiveRoomManager.enterLiveRoom(app, 1003, roomId, PULL_URL, "第三讲", null);
         Wait.until(() -> "进入直播间失败：code:400".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(app).getNextStartedActivity());

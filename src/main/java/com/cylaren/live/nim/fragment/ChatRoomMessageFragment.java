@@ -154,8 +154,9 @@ public class ChatRoomMessageFragment extends TFragment implements SessionEventLi
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (event.getAction() == MotionEvent.ACTION_DOWN){
-                    // This relies on enterRoom having already created inputPanel.
+                // Before enterRoom there is no panel (nor context) to type into, so a touch then
+                // opens nothing.
+                if (event.getAction() == MotionEvent.ACTION_DOWN && inputPanel != null){
                     inputPanel.collapse(true);
                     openInputActivity();
                 }
