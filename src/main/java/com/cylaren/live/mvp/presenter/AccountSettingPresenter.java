@@ -43,19 +43,18 @@ import okhttp3.RequestBody;
 
 public class AccountSettingPresenter extends BasePresenter<AccountSettingView> {
     /**
-     * Set only on camera uploads. Both callbacks delete it once the request ends.
+     * head.jpg in the avatar cache, which the compressed picture is written to. Both callbacks
+     * delete it once the request ends.
      */
     private File takeImageFile;
 
     public void upAvatar(String path, boolean isCamera) {
-        // The bitmap is read from the original path before path may be replaced. A camera photo is
-        // then written to head.jpg in the avatar cache, and an album pick is written back over the
-        // picked file.
+        // The bitmap is read from the original path before path is replaced. A camera photo and
+        // an album pick alike are then written to head.jpg in the avatar cache, so the picked file
+        // stays as it was.
         Bitmap bitmap = ImageUtils.comp(path);
-        if (isCamera) {
-            takeImageFile = new File(CacheUtils.getAvatarCache(), "head.jpg");
-            path = takeImageFile.getAbsolutePath();
-        }
+        takeImageFile = new File(CacheUtils.getAvatarCache(), "head.jpg");
+        path = takeImageFile.getAbsolutePath();
         ImageUtils.saveBitmapFile(bitmap, path);
         // Must run after saveBitmapFile so the compressed image is sent. The same file goes out as
         // a raw body and as the "uploadfile" part named head.jpg.
@@ -128,6 +127,7 @@ public class AccountSettingPresenter extends BasePresenter<AccountSettingView> {
             // Shows the whole about.txt in a short toast. Read errors are only printed.
             InputStream open = mActivity.getAssets().open("about.txt");
             ToastUtils.showShort(readTextFromSDcard(open));
+            open.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -158,6 +158,7 @@ public class AccountSettingPresenter extends BasePresenter<AccountSettingView> {
             int size = open.available();
             byte[] buffer = new byte[size];
             int i = open.read(buffer);
+            open.close();
             if (i != 0) {
                 String json = new String(buffer, "utf-8");
                 Gson gson = new Gson();

@@ -65,7 +65,9 @@ public class CoursePresenter extends BasePresenter<CourseView> {
             InputStream inputStream = mActivity.getResources().getAssets().open("grade.json");
             int length = inputStream.available();
             byte[] bytes = new byte[length];
-            if (inputStream.read(bytes) != 0) {
+            int read = inputStream.read(bytes);
+            inputStream.close();
+            if (read != 0) {
                 String s = new String(bytes, "utf-8");
                 List<GradeJson> list = new Gson().fromJson(s, new TypeToken<List<GradeJson>>() {
                 }.getType());

@@ -61,7 +61,7 @@ public class OrderSubmitPresenter extends BasePresenter<OrderSubmitView> {
     public void submitOrder(Map<String, String> params) {
         // The order is submitted first, and its result supplies the order id and pay type for the
         // pay-info request. The two calls must stay chained in this order.
-        RestApi.getInstance().create(CourseService.class).submitOrder(params)
+        addSubscribe(RestApi.getInstance().create(CourseService.class).submitOrder(params)
                 .compose(TransformUtils.allIo())
                 .map(new ResponseFunc<OrderInfoBean>())
                 .concatMap(new Func1<OrderInfoBean, Observable<ResultBean<PayInfoBean>>>() {
@@ -94,7 +94,7 @@ public class OrderSubmitPresenter extends BasePresenter<OrderSubmitView> {
                         }
                         getView().getPayInfoFailure(message);
                     }
-                }, mActivity, false));
+                }, mActivity, false)));
     }
 
 }

@@ -41,6 +41,7 @@ public class SelectSubjectPresenter extends BasePresenter<SelectSubjectView> {
             // The buffer size comes from available() on the asset stream.
             byte[] buffer = new byte[inGrade.available()];
             int result = inGrade.read(buffer);
+            inGrade.close();
             // An empty asset gives a zero-length buffer, read returns 0, and the method falls
             // through to the empty list.
             if (result != 0) {

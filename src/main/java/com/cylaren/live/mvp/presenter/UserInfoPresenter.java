@@ -64,7 +64,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
         }
         String deviceId = AndroidUtil.getDeviceID(App.mContext);
         password = Base64.encodeToString(password.getBytes(), Base64.NO_WRAP);
-        Network.createService(NetWorkService.LoginService.class)
+        addSubscribe(Network.createService(NetWorkService.LoginService.class)
                 .login(loginName, password, 1, deviceId, "Android")
                 .map(new StatusFunc<LoginBean>())
                 .subscribeOn(Schedulers.io())
@@ -86,7 +86,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
                     public void onCompleted() {
 
                     }
-                }, mActivity, true, false, true, null));
+                }, mActivity, true, false, true, null)));
     }
 
     private boolean vertifyNum(String mobile, String password) {

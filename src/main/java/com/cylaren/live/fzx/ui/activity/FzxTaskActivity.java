@@ -162,6 +162,16 @@ public class FzxTaskActivity extends MBaseActivity<FzxPresenter> implements FzxT
         goneSwipView();
     }
 
+    @Override
+    public void networkError(String msg) {
+        // A failed later page is asked for again by the next load-more.
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
+        ToastUtils.showShort(msg);
+        goneSwipView();
+    }
+
     private void getTasks() {
         // All values are sent as strings. The second page, for example, sends page "2" and rows
         // "10".

@@ -23,8 +23,8 @@ import rx.schedulers.Schedulers;
 public class FzxPresenter extends BasePresenter<FzxTaskView, FzxTaskActivity> {
 
     /**
-     * Fetches the task list with the token-carrying service and passes it to the view. A reply
-     * that arrives after the view is detached is dropped.
+     * Fetches the task list with the token-carrying service and passes it, or the failure, to the
+     * view. A reply that arrives after the view is detached is dropped.
      */
     public void getTasks(Map<String, String> reqMapData) {
         Network.createTokenService(NetWorkService.TaskService.class)
@@ -46,14 +46,15 @@ public class FzxPresenter extends BasePresenter<FzxTaskView, FzxTaskActivity> {
                         if (mView == null) {
                             return;
                         }
-                        // The view receives no callback on failure, so the task list view gets no
-                        // error message from this presenter.
+                        // The server message is used when present, otherwise "数据获取失败".
+                        String msg = "数据获取失败";
                         if (e instanceof ApiException) {
                             StatusVo statusVo = ((ApiException) e).getStatus();
-                            if (statusVo != null) {
-                                statusVo.getMsg();
+                            if (statusVo != null && statusVo.getMsg() != null) {
+                                msg = statusVo.getMsg();
                             }
                         }
+                        mView.networkError(msg);
                     }
 
                     @Override

@@ -4,4 +4,6 @@ import com.cylaren.live.fzx.bean.TaskListVo;
 
 public interface FzxTaskView {
     void getTaskListSuccess(TaskListVo vo);
+
+    void networkError(String msg);
 }
