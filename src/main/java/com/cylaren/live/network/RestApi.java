@@ -85,8 +85,10 @@ public class RestApi {
                 .readTimeout(20, TimeUnit.SECONDS)
                 .addInterceptor(new CommonInterceptor())
                 .addNetworkInterceptor(new HttpCacheInterceptor())
-                .addInterceptor(new LoggingInterceptor())
                 .cache(cache);
+        if (isLog) {
+            builder.addInterceptor(new LoggingInterceptor());
+        }
         return builder.build();
     }
 

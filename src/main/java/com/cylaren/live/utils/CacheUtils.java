@@ -17,15 +17,15 @@ import java.io.File;
 public class CacheUtils {
     /**
      * Uses the "com.cylaren.live" folder at the root of external storage when an SD card is
-     * available, otherwise under the data directory. Unlike getImageCache, this folder is outside
-     * the app's own cache directory.
+     * available, otherwise under the app's own files directory. Unlike getImageCache, this folder is
+     * outside the app's own cache directory.
      */
     public static File getAppCache() {
         File dir;
         if (SDCardUtils.isSDCardEnable()) {
             dir = new File(Environment.getExternalStorageDirectory(), "com.cylaren.live");
         } else {
-            dir = new File(Environment.getDataDirectory(), "com.cylaren.live");
+            dir = new File(App.getInstance().getFilesDir(), "com.cylaren.live");
         }
         // The result of creating the folder is not checked, so the path is returned even if the
         // folder could not be made.
@@ -38,9 +38,10 @@ public class CacheUtils {
      * app卸载后自动清除
      */
     public static File getImageCache() {
-        // getExternalCacheDir can return null when external storage is unavailable. The path then
-        // becomes the relative "image".
-        File image = new File(App.getInstance().getExternalCacheDir(), "image");
+        // getExternalCacheDir can return null when external storage is unavailable; the app's own
+        // cache directory takes its place then.
+        File cache = App.getInstance().getExternalCacheDir();
+        File image = new File(cache != null ? cache : App.getInstance().getCacheDir(), "image");
         FileUtils.createOrExistsDir(image);
         return image;
     }

@@ -39,7 +39,9 @@ public class GradeIdToNameUtils {
             byte[] buffer = new byte[inputStream.available()];
             // An empty asset gives a zero-length buffer, so read returns 0 and the result is an
             // empty list.
-            if (inputStream.read(buffer) != 0) {
+            int read = inputStream.read(buffer);
+            inputStream.close();
+            if (read != 0) {
                 Json = new String(buffer, "utf-8");
                 Gson gson = new Gson();
                 Type listType = new TypeToken<List<GradeJson>>() {

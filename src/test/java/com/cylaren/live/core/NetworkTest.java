@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -30,7 +31,9 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /**
  * The requests as RestApi builds them, against a local server that records each request's token
@@ -110,6 +113,29 @@ public class NetworkTest {
         SPManager.changeLogin(App.mContext, true);
         newApi.getCourseDetailNormal(json("{\"courseId\":\"1\"}")).toBlocking().first();
         assertEquals("course detail while logged in", "tk-1", tokenOf("/api/course/queryCourseDetailsByCourseId"));
+    }
+
+    /** Requests are logged while the debug switch is on, and not once it is turned off. */
+    @Test
+    public void requestsAreLoggedOnlyInDebug() {
+        try {
+            ShadowLog.reset();
+            RestApi.getInstance().deBug(false);
+            RestApi.getInstance().createNew(CourseService.class).getBanner(json("{}")).toBlocking().first();
+            assertFalse(logged());
+            RestApi.getInstance().deBug(true);
+            RestApi.getInstance().createNew(CourseService.class).getBanner(json("{}")).toBlocking().first();
+            assertTrue(logged());
+        } finally {
+            RestApi.getInstance().deBug(true);
+        }
+    }
+
+    private static boolean logged() {
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            if (item.msg.startsWith("--> ")) return true;
+        }
+        return false;
     }
 
     /**

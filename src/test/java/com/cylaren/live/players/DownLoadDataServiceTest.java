@@ -14,11 +14,12 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
  * Course files: a download is saved under the download cache and recorded as done (3); a done
- * record whose file is gone counts as not downloaded (0) again.
+ * record whose file is gone counts as not downloaded (0) again; an error answer is no download.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownLoadDataServiceTest {
@@ -40,5 +41,19 @@ public class DownLoadDataServiceTest {
         assertTrue(file.delete());
         assertEquals(0, service.getDownloadState(shown));
         assertEquals(0, service.getDownloadState(new CourseFileBean(7L, "lessons-2.0.apk", bean.getFilePath(), 0, 3)));
+    }
+
+    @Test
+    public void anErrorAnswerIsNoDownload() {
+        Backend.start();
+        DownLoadDataService service = Robolectric.buildService(DownLoadDataService.class).create().get();
+        CourseFileBean bean = new CourseFileBean(8L, "missing.apk", "http://www.lessons.example:82/download/missing.apk", 0, 0);
+        int[] told = {0};
+        service.addDownloadListener(() -> told[0]++);
+
+        service.download(bean);
+        Wait.until(() -> told[0] > 0);
+        assertEquals(0, service.getDownloadState(new CourseFileBean(8L, "missing.apk", bean.getFilePath(), 0, 0)));
+        assertFalse(new File(CacheUtils.getDownloadCache(), "missing.apk").exists());
     }
 }

@@ -84,7 +84,8 @@ public class DownLoadDataService extends Service {
             sIntent = new Intent(activity, DownLoadDataService.class);
             activity.startService(sIntent);
         }
-        activity.bindService(sIntent, connection, Context.BIND_AUTO_CREATE);
+        // Bound through the application, so any screen can unbind it later.
+        activity.getApplicationContext().bindService(sIntent, connection, Context.BIND_AUTO_CREATE);
     }
 
     /**
@@ -110,8 +111,9 @@ public class DownLoadDataService extends Service {
             return;
         }
 
-        activity.unbindService(connection);
+        activity.getApplicationContext().unbindService(connection);
         activity.stopService(sIntent);
+        sService = null;
 
     }
 
@@ -275,6 +277,10 @@ public class DownLoadDataService extends Service {
                     if (file == null) {
                         throw new IOException("Invalid file name: " + bean.getSrcFileName());
                     }
+                    // An error status (not found, server error) brings no file either.
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code() + " for " + bean.getFilePath());
+                    }
                     totalLength = response.body().contentLength();
 
                     ips = response.body().byteStream();
@@ -301,8 +307,10 @@ public class DownLoadDataService extends Service {
                         totalLen += len;
 
                         // Example: 131072 of 524288 bytes gives progress 0.25. Every chunk writes
-                        // the database and notifies listeners.
-                        bean.setProgress(totalLen * 1f / totalLength);
+                        // the database and notifies listeners. An unknown length (-1) keeps 0.
+                        if (totalLength > 0) {
+                            bean.setProgress(totalLen * 1f / totalLength);
+                        }
                         bean.setDownloadState(1);
 
                         //修改数据库
