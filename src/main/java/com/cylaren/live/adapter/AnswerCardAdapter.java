@@ -73,10 +73,14 @@ public class AnswerCardAdapter extends BaseRcvAdapter<AnswerCardBean.DetailBean>
         // "5、".
         holder.setText(R.id.tv_question_num, bean.getNum() + 1 + "、");
         holder.setText(R.id.tv_question_point, bean.getPoint() + "分");
-        // Red number and type text mark a wrong answer, and only in the read-only result mode.
+        // Red number and type text mark a wrong answer, and only in the read-only result mode;
+        // a reused row gets the plain colour back.
         if (!isEdit && !bean.isIsCorrect()) {
             holder.setTextColor(R.id.tv_question_num, ContextCompat.getColor(context, R.color.red));
             holder.setTextColor(R.id.tv_question_type, ContextCompat.getColor(context, R.color.red));
+        } else {
+            holder.setTextColor(R.id.tv_question_num, ContextCompat.getColor(context, R.color.black));
+            holder.setTextColor(R.id.tv_question_type, ContextCompat.getColor(context, R.color.black));
         }
         switch (holder.getItemViewType()) {
             case 0:
@@ -117,7 +121,6 @@ public class AnswerCardAdapter extends BaseRcvAdapter<AnswerCardBean.DetailBean>
                     }
                 }
             });
-            changeEidtStatusStyle(radioButton, answerCardBean, j);
         }
 
         // clearCheck drops any checked state left by a recycled holder. The listeners are already
@@ -126,6 +129,10 @@ public class AnswerCardAdapter extends BaseRcvAdapter<AnswerCardBean.DetailBean>
         radioGroup.clearCheck();
         if (!answerCardBean.getRespondence().isEmpty()) {
             radioGroup.check(radioGroup.getChildAt(answerCardBean.getRespondence().get(0)).getId());
+        }
+        // Styled after the saved answer is restored, because the read-only style reads isChecked().
+        for (int j = 0; j < radioGroup.getChildCount(); j++) {
+            changeEidtStatusStyle((RadioButton) radioGroup.getChildAt(j), answerCardBean, j);
         }
     }
 
@@ -218,10 +225,12 @@ public class AnswerCardAdapter extends BaseRcvAdapter<AnswerCardBean.DetailBean>
         // In read-only mode the buttons are disabled. If the answer is correct, only the checked
         // options turn green. Otherwise the correct options turn green and wrongly checked ones
         // turn red. Unmarked options keep the gray fill.
-        GradientDrawable gradientDrawable = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.shape_answer);
+        GradientDrawable gradientDrawable = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.shape_answer).mutate();
         gradientDrawable.setColor(ContextCompat.getColor(context, R.color.color_gray_dfe2e6));
         if (!isEdit) {
             button.setEnabled(false);
+            // The plain text colour first: a reused judge option may still carry a mark's colour.
+            button.setTextColor(ContextCompat.getColor(context, R.color.black));
             //设置已编辑不可编辑状态的样式
             if (answerCardBean.isIsCorrect()) {
                 if (button.isChecked()) {

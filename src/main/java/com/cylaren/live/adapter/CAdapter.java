@@ -66,17 +66,20 @@ public class CAdapter extends BaseRcvAdapter<CourseList> {
         } else {
             holder.setText(R.id.tv_chapter, "¥" + new BigDecimal(String.valueOf(courseList.getSourcePrice())).stripTrailingZeros().toPlainString());
         }
-        ((TextView) holder.getView(R.id.tv_chapter)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        Paint paint = ((TextView) holder.getView(R.id.tv_chapter)).getPaint();
+        paint.setFlags(paint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // PACKAGE rows take their label from packageType, where 1 is live and 2 is on demand. Any
-        // other value leaves the status and content text unchanged.
+        // other value leaves the status and content text empty (holders are reused).
+        holder.setText(R.id.tv_status, "");
+        holder.setText(R.id.tv_recmd_content, "");
         if (TYPE_PACKAGE.equals(courseList.getSellType())) {
             switch (courseList.getPackageType()) {
                 case 1://直播
                     holder.setText(R.id.tv_status, "直");
                     holder.setTextColorRes(R.id.tv_status, R.color.color_FDB850);
                     // Both times need at least 10 characters, the length of a yyyy-MM-dd date.
-                    // Shorter values leave the content text unchanged.
-                    if (courseList.getLiveBeginTime() != null && courseList.getLiveBeginTime().length() >= time_length && courseList.getLiveEndTime().length() >= time_length) {
+                    // Shorter or missing values leave the content text empty.
+                    if (courseList.getLiveBeginTime() != null && courseList.getLiveBeginTime().length() >= time_length && courseList.getLiveEndTime() != null && courseList.getLiveEndTime().length() >= time_length) {
                         holder.setText(R.id.tv_recmd_content, TimeUtils.millis2String(TimeUtils.string2Millis(courseList.getLiveBeginTime()), "yyyy-MM-dd") + "-" + TimeUtils.millis2String(TimeUtils.string2Millis(courseList.getLiveEndTime()), "yyyy-MM-dd"));
                     }
                     break;
@@ -89,7 +92,7 @@ public class CAdapter extends BaseRcvAdapter<CourseList> {
         } else if (TYPE_LIVE.equals(courseList.getSellType())) {
             holder.setText(R.id.tv_status, "直");
             holder.setTextColorRes(R.id.tv_status, R.color.color_FDB850);
-            if (courseList.getLiveBeginTime() != null && courseList.getLiveBeginTime().length() >= time_length && courseList.getLiveEndTime().length() >= time_length) {
+            if (courseList.getLiveBeginTime() != null && courseList.getLiveBeginTime().length() >= time_length && courseList.getLiveEndTime() != null && courseList.getLiveEndTime().length() >= time_length) {
                 holder.setText(R.id.tv_recmd_content, TimeUtils.millis2String(TimeUtils.string2Millis(courseList.getLiveBeginTime()), "yyyy-MM-dd") + "-" + TimeUtils.millis2String(TimeUtils.string2Millis(courseList.getLiveEndTime()), "yyyy-MM-dd"));
             }
         } else if (TYPE_COURSE.equals(courseList.getSellType())) {

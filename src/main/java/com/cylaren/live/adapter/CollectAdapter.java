@@ -57,6 +57,8 @@ public class CollectAdapter extends BaseRcvAdapter<CollectBean.FavoriteListBean>
         holder.setImageView(R.id.img_video, courseList.getLogo() + "");
         holder.setText(R.id.tv_course_video_number, String.valueOf(courseList.getLessionNum()));
         holder.setText(R.id.tv_course_video_money, "¥" + String.valueOf(courseList.getCurrentPrice()));
+        // Emptied because holders are reused; subjects or teachers fill it below.
+        holder.setText(R.id.tv_course_subject, "");
         if (TYPE_PACKAGE.equalsIgnoreCase(courseList.getSellType())) {
             holder.setText(R.id.tv_type_tag, "组合");
             switch (courseList.getPackageType()) {
@@ -76,7 +78,8 @@ public class CollectAdapter extends BaseRcvAdapter<CollectBean.FavoriteListBean>
             //科目
             if (courseList.getCourseList().size() > 0) {
                 // Subject names are deduplicated and joined with "、", so Math, Math, English gives
-                // "Math、English". Empty names are skipped, and nothing is set when none remain.
+                // "Math、English". Empty names are skipped, and the text stays empty when none
+                // remain.
                 StringBuilder sb = new StringBuilder();
                 ArrayList<String> list = new ArrayList<>();
                 for (CourseList courseListBean : courseList.getCourseList()) {

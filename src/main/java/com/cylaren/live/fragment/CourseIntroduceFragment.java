@@ -47,7 +47,7 @@ public class CourseIntroduceFragment extends BaseFragment {
         if (courseDetailBean != null && !TextUtils.isEmpty(courseDetailBean.getContext())) {
             LogUtils.w(courseDetailBean.getContext());
             tvSummary.setHtmlText(courseDetailBean.getContext());
-            webView.loadData(courseDetailBean.getContext(), "text/html", "UTF-8");
+            webView.loadDataWithBaseURL(null, courseDetailBean.getContext(), "text/html", "UTF-8", null);
         }
 
     }

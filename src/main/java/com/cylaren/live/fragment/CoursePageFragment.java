@@ -401,6 +401,7 @@ public class CoursePageFragment extends BaseMVPFragment<MineCourseView, MineCour
         LiveSDKWithUI.enterRoom(mContext, roomId, newLiveInfo.getSign(), new LiveSDKWithUI.LiveRoomUserModel(newLiveInfo.getUser_info().getUserName(), newLiveInfo.getUser_info().getUserAvatar(), String.valueOf(newLiveInfo.getUser_info().getUserNumber()), LPConstants.LPUserType.Student), new LiveSDKWithUI.LiveSDKEnterRoomListener() {
             @Override
             public void onError(String s) {
+                ToastUtils.showShort(s);
             }
         });
     }

@@ -218,14 +218,16 @@ public class IndentFragment extends BaseMVPFragment<IndentView, IndentPresenter>
     }
 
     /**
-     * A failure on a later page keeps the rows already shown. Only page 1 switches the empty
-     * layout.
+     * A failure on a later page keeps the rows already shown and is asked for again by the next
+     * load-more. Only page 1 switches the empty layout.
      */
     @Override
     public void onError(String msg) {
         ToastUtils.showShort(msg);
         if (pageIndex == 1) {
             emptyLayout.setErrorType(2);
+        } else {
+            pageIndex--;
         }
         goneSwipView();
     }

@@ -49,8 +49,10 @@ public class LiveCourseFragment extends BaseFragment {
             }
         });
         // The child list fills fl_live_container in fragment_live; the arguments 1 and null are
-        // passed as they are.
-        getChildFragmentManager().beginTransaction().add(R.id.fl_live_container, CourseFragment.newInstance(1, null)).commit();
+        // passed as they are. A recreated fragment gets its child back from the saved state.
+        if (getChildFragmentManager().findFragmentById(R.id.fl_live_container) == null) {
+            getChildFragmentManager().beginTransaction().add(R.id.fl_live_container, CourseFragment.newInstance(1, null)).commit();
+        }
     }
 
     private void initData() {

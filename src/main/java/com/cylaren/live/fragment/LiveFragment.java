@@ -47,8 +47,10 @@ public class LiveFragment extends BaseFragment {
         //显示Fragment
         CourseFragment courseFragment = CourseFragment.newInstance(1, null);
         // Using the child fragment manager ties the CourseFragment's lifecycle to this fragment.
-        // add() runs on every onInit call.
-        getChildFragmentManager().beginTransaction().add(R.id.fl_live_container, courseFragment).commit();
+        // A recreated fragment gets its child back from the saved state, so it adds none.
+        if (getChildFragmentManager().findFragmentById(R.id.fl_live_container) == null) {
+            getChildFragmentManager().beginTransaction().add(R.id.fl_live_container, courseFragment).commit();
+        }
 
     }
 

@@ -106,6 +106,8 @@ public class VDRelativeLayout extends RelativeLayout {
 
         if (isDrag) {
             mHelper.processTouchEvent(event);
+            // Consumed, so the moves of a press on a child that is not clickable arrive here too.
+            return true;
         }
         return super.onTouchEvent(event);
     }
@@ -150,13 +152,19 @@ public class VDRelativeLayout extends RelativeLayout {
                         break; // 没有对位置进行操作
                     }
 
-                    // After a rotation the saved point is snapped again through adsorb, using the
-                    // new size, before layout.
+                    // After a rotation the saved point is snapped again through adsorb (when
+                    // snapping is on), using the new size, and kept inside the new bounds before
+                    // layout. adsorb reads the child's position, so the child is moved to the
+                    // saved point first.
                     if (flag) {
-                        Point adsorbPoint = adsorb(childView);
+                        childView.offsetLeftAndRight(point.x - childView.getLeft());
+                        childView.offsetTopAndBottom(point.y - childView.getTop());
+                        Point adsorbPoint = isAdsorb ? adsorb(childView) : null;
                         if (adsorbPoint != null) {
                             point.set(adsorbPoint.x, adsorbPoint.y);
                         }
+                        point.set(Math.max(0, Math.min(point.x, getMeasuredWidth() - childView.getMeasuredWidth())),
+                                Math.max(0, Math.min(point.y, getMeasuredHeight() - childView.getMeasuredHeight())));
                         childView.bringToFront();
                     }
                     childView.layout(point.x, point.y, point.x + childView.getMeasuredWidth(), point.y + childView.getMeasuredHeight());
@@ -254,8 +262,9 @@ public class VDRelativeLayout extends RelativeLayout {
             public void onViewPositionChanged(View changedView, int left, int top, int dx, int dy) {
                 resetPoint(changedView.getId(), left, top);
 
-                // isDrag becomes true again once the position reaches one of these bounds.
-                if (left <= getLeft() || top <= getTop() || (left + changedView.getWidth()) >= getWidth() || (top + changedView.getHeight()) >= getHeight()) {
+                // isDrag becomes true again once the position reaches one of these bounds (child
+                // coordinates, so the layout's own edges are 0 and its size).
+                if (left <= 0 || top <= 0 || (left + changedView.getWidth()) >= getWidth() || (top + changedView.getHeight()) >= getHeight()) {
                     isDrag = true;
                     LogUtils.w("移动结束, isDrag= true");
                 }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -73,6 +74,8 @@ public class CourseDetailTest {
         assertEquals("介绍", tabs.getTabAt(0).getText());
         assertEquals("目录", tabs.getTabAt(1).getText());
         assertTrue(text(root, R.id.tv_summary).contains("课程介绍"));
+        WebView web = screen.findViewById(R.id.web);
+        assertEquals("<p>八年级物理实验直播课：课程介绍。</p>", shadowOf(web).getLastLoadDataWithBaseURL().data);
         RecyclerView catalogue = screen.findViewById(R.id.rcv_course_catalogue);
         assertEquals("第一章 声现象", text(Screens.row(catalogue, 0), R.id.tv_catalogue_name));
         assertEquals("未开始", text(Screens.row(catalogue, 1), R.id.tv_lesson_status));

@@ -138,6 +138,25 @@ public class FzxTest {
     }
 
     @Test
+    public void aFailedPageIsToldAndAskedForAgain() {
+        login("fzx123");
+        Backend.failNext("/task/list");
+        ShadowToast.reset();
+        FzxTaskActivity screen = tasks();
+        RecyclerView list = list(screen);
+        SmartRefreshLayout refresh = screen.findViewById(R.id.swipeToLoadLayout);
+        Wait.until(() -> "数据获取失败".equals(ShadowToast.getTextOfLatestToast()) && list.getAdapter().getItemCount() == 10);
+
+        Backend.failNext("/task/list");
+        ShadowToast.reset();
+        refresh.autoLoadmore();
+        Wait.until(() -> ShadowToast.shownToastCount() > 0);
+        assertFalse(refresh.isLoading());
+        refresh.autoLoadmore();
+        Wait.until(() -> list.getAdapter().getItemCount() == 11);
+    }
+
+    @Test
     public void pagingAppendsStopsAtTheEndAndComesBackOnPageOne() {
         login("fzx123");
         ActivityController<FzxTaskActivity> controller = Robolectric.buildActivity(FzxTaskActivity.class).setup();

@@ -1,7 +1,11 @@
 package com.cylaren.live.main;
 
 import com.cylaren.live.testing.LoggedIn;
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -9,18 +13,26 @@ import com.cylaren.live.R;
 import com.cylaren.live.activity.LoginActivity;
 import com.cylaren.live.activity.MainActivity;
 import com.cylaren.live.activity.ShoppingCartActivity;
+import com.cylaren.live.adapter.CAdapter;
+import com.cylaren.live.bean.CourseList;
+import com.cylaren.live.fragment.LiveCourseFragment;
 import com.cylaren.live.testing.Backend;
 import com.cylaren.live.testing.Wait;
+import com.google.gson.Gson;
+
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J14: the 直播 tab: the school's live courses, their filters, and the states without them. */
@@ -61,6 +73,34 @@ public class LiveCourseTest {
         assertEquals(LoginActivity.class, Tabs.next(main));
         Tabs.shown(main, R.id.iv_right).performClick();
         assertEquals(LoginActivity.class, Tabs.next(main));
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsOneCourseListOnTheTab() {
+        LoggedIn.as("student1");
+        MainActivity main = Tabs.start(1);
+        Wait.until(() -> Tabs.count(main.findViewById(R.id.swipe_target_school)) == 4);
+        int tabs = 0;
+        for (Fragment tab : Tabs.recreate().getSupportFragmentManager().getFragments()) {
+            if (tab instanceof LiveCourseFragment) {
+                tabs++;
+                assertEquals(1, tab.getChildFragmentManager().getFragments().size());
+            }
+        }
+        assertTrue(tabs > 0);
+    }
+
+    @Test
+    public void aLiveCourseWithoutAnEndTimeShowsNoDates() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CourseList course = new Gson().fromJson("{\"courseName\":\"直播课\",\"sellType\":\"LIVE\","
+                + "\"liveBeginTime\":\"2026-12-09 19:00:00\"}", CourseList.class);
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setAdapter(new CAdapter(host, Collections.singletonList(course)));
+        View row = Tabs.row(list, 0);
+        assertEquals("直", Tabs.text(row, R.id.tv_status));
+        assertEquals("", Tabs.text(row, R.id.tv_recmd_content));
     }
 
     @Test

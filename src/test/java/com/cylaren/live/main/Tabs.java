@@ -47,6 +47,11 @@ final class Tabs {
         return main;
     }
 
+    /** The screen of the last start recreated, as after a rotation. */
+    static MainActivity recreate() {
+        return controller.recreate().get();
+    }
+
     /** Destroys the screen of the last start, so its fragments leave the event bus. */
     static void stop() {
         if (controller != null && !controller.get().isDestroyed()) {
