@@ -6,9 +6,7 @@ import android.widget.TextView;
 import com.cylaren.live.R;
 import com.cylaren.live.activity.MessageActivity;
 import com.cylaren.live.activity.MessageDetailActivity;
-import com.cylaren.live.testing.Backend;
 import com.cylaren.live.testing.Wait;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -92,10 +90,6 @@ public class MessagesTest {
 
     @Test
     public void aFailedRefreshEmptiesTheList() {
-        Wait.until(() -> list.getChildCount() > 0);
-        Backend.failNext("/app/api/user/queryMsgList");
-        ((SmartRefreshLayout) messages.findViewById(R.id.refresh_layout)).autoRefresh();
-        Wait.until(() -> messages.findViewById(R.id.empty_layout).isShown());
-        Wait.until(() -> list.getChildCount() == 0);
+        Screens.refreshFails(messages, R.id.refresh_layout, "/app/api/user/queryMsgList", list);
     }
 }

@@ -5,9 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import com.cylaren.live.R;
 import com.cylaren.live.activity.NoteDetailActivity;
 import com.cylaren.live.activity.NotesActivity;
-import com.cylaren.live.testing.Backend;
 import com.cylaren.live.testing.Wait;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,11 +52,7 @@ public class NotesTest {
 
     @Test
     public void aFailedRefreshEmptiesTheList() {
-        Wait.until(() -> list.getChildCount() > 0);
-        Backend.failNext("/app/api/course/courseNoteAll");
-        ((SmartRefreshLayout) notes.findViewById(R.id.swipeToLoadLayout)).autoRefresh();
-        Wait.until(() -> notes.findViewById(R.id.empty_layout).isShown());
-        Wait.until(() -> list.getChildCount() == 0);
+        Screens.refreshFails(notes, R.id.swipeToLoadLayout, "/app/api/course/courseNoteAll", list);
     }
 
     @Test

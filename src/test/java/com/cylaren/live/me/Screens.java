@@ -12,6 +12,7 @@ import com.cylaren.live.bean.UserBean;
 import com.cylaren.live.manager.SPManager;
 import com.cylaren.live.testing.Backend;
 import com.cylaren.live.testing.Wait;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -24,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Test support of this package: student1 logged in as the login screen saves him, the main screen
- * on its 我的 tab, the screen the app started last, rows of a list.
+ * on its 我的 tab, the screen the app started last, rows of a list, a refresh the server fails.
  */
 final class Screens {
     static MainActivity main;
@@ -73,6 +74,18 @@ final class Screens {
 
     static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Pulls the shown list to refresh while the server fails its path; waits for the error state
+     * and for the list to show no rows.
+     */
+    static void refreshFails(Activity screen, int refreshId, String path, RecyclerView list) {
+        Wait.until(() -> list.getChildCount() > 0);
+        Backend.failNext(path);
+        ((SmartRefreshLayout) screen.findViewById(refreshId)).autoRefresh();
+        Wait.until(() -> screen.findViewById(R.id.empty_layout).isShown());
+        Wait.until(() -> list.getChildCount() == 0);
     }
 
     /** Waits for n rows and taps row i. */
