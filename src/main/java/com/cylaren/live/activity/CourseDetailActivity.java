@@ -99,7 +99,7 @@ public class CourseDetailActivity extends BaseMVPActivity<CourseDetailView, Cour
             return;
         }
         courseDetail = courseDetailBean;
-        emptyLayout.setErrorType(1);
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         PurchasedCourseDetailFragment fragment = PurchasedCourseDetailFragment.newInstance(courseType, isPurchased);
         fragment.setData(courseDetailBean);
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
@@ -117,9 +117,9 @@ public class CourseDetailActivity extends BaseMVPActivity<CourseDetailView, Cour
     public void getCourseDetailFailure(String msg) {
         ToastUtils.showShort(msg);
         if (NetworkUtils.getNetType(mContext) == NetworkUtils.NetworkType.NETWORK_NO) {
-            emptyLayout.setErrorType(2);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         } else {
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.NODATA);
         }
     }
 }

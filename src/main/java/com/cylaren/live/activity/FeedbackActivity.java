@@ -59,30 +59,30 @@ public class FeedbackActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_certain:
-                setData();
+                submitFeedback();
                 break;
         }
     }
 
-    private void setData() {
+    private void submitFeedback() {
 
-        Map<String, Object> stringObjectMap = new HashMap<String, Object>();
+        Map<String, Object> params = new HashMap<String, Object>();
 
         if (etPhone.getText().toString().trim().isEmpty()) {
-            stringObjectMap.put("phone", "0");
+            params.put("phone", "0");
         } else {
-            stringObjectMap.put("phone", etPhone.getText().toString());
+            params.put("phone", etPhone.getText().toString());
         }
-        stringObjectMap.put("opinionContent", etContent.getText().toString());
+        params.put("opinionContent", etContent.getText().toString());
 
 
-        String dataStr = new Gson().toJson(stringObjectMap);
+        String dataStr = new Gson().toJson(params);
 
-        RequestBody userListJson = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), dataStr);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), dataStr);
 
         RestApi.getInstance()
                 .createNew(CourseService.class)
-                .getOpinion(userListJson)
+                .getOpinion(body)
                 .compose(TransformUtils.<String>defaultSchedulers())
                 .map(new ResponseNewFunc<String>())
                 .subscribe(new MProgressSubscriber<Object>(new SubscriberOnNextListener<Object>() {

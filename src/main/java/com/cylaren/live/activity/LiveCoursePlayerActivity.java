@@ -94,8 +94,8 @@ public class LiveCoursePlayerActivity extends BaseActivity {
         // colour and the other the minor text colour.
         rgFenbie.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int i) {
-                switch (i) {
+            public void onCheckedChanged(RadioGroup radioGroup, @IdRes int checkedId) {
+                switch (checkedId) {
                     case R.id.rb_discussion:
                         switchFragment(discussionFragment);
                         rbMember.setTextColor(getResources().getColor(R.color.textMinor));

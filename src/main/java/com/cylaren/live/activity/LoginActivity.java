@@ -60,7 +60,7 @@ public class LoginActivity extends BaseMVPActivity<LoginView, LoginPresenter> im
     @BindView(R.id.tv_privacy_agreement)
     TextView tvPrivacyAgreement;
     public static final String LOGIN_DETAIL = "LOGIN_DETAIL";
-    private boolean IS_DETSIL;
+    private boolean fromDetail;
     @BindView(R.id.root_layout)
     View rootLayout;
     @BindView(R.id.ll_longin_content)
@@ -88,7 +88,7 @@ public class LoginActivity extends BaseMVPActivity<LoginView, LoginPresenter> im
     Button btnGetCode;
     @BindView(R.id.tv_account)
     TextView tvAccount;
-    private boolean IS_PSSWOORD_LOGIN = true;
+    private boolean isPasswordLogin = true;
     private CountDownTimerUtils countDownTimerUtils;
     @BindView(R.id.checkbox)
     CheckBoxSample checkBoxSample;
@@ -156,9 +156,8 @@ public class LoginActivity extends BaseMVPActivity<LoginView, LoginPresenter> im
         WindowManager windowManager = getWindowManager();
         Display display = windowManager.getDefaultDisplay();
         keyHeight = display.getHeight() / 4;
-        String lastLoginAccount = SPManager.getLastLoginAccount();
         SPManager.changeLogin(mContext, false);
-        IS_DETSIL = getIntent().getBooleanExtra(LOGIN_DETAIL, false);
+        fromDetail = getIntent().getBooleanExtra(LOGIN_DETAIL, false);
         requestBasicPermission();
     }
 
@@ -194,7 +193,7 @@ public class LoginActivity extends BaseMVPActivity<LoginView, LoginPresenter> im
                 getVerifyCode();
                 break;
             case R.id.btn_login:
-                if (IS_PSSWOORD_LOGIN) {
+                if (isPasswordLogin) {
                     doLogin();
                 } else {
                     doLoginCode();
@@ -231,7 +230,7 @@ public class LoginActivity extends BaseMVPActivity<LoginView, LoginPresenter> im
         etAccount.setText("");
         switch (checkedId) {
             case R.id.rb_password://密码登录
-                IS_PSSWOORD_LOGIN = true;
+                isPasswordLogin = true;
                 tvForgetPassword.setVisibility(View.VISIBLE);
                 tvCodeHint.setVisibility(View.INVISIBLE);
                 rlPassword.setVisibility(View.VISIBLE);
@@ -242,7 +241,7 @@ public class LoginActivity extends BaseMVPActivity<LoginView, LoginPresenter> im
                 etAccount.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
                 break;
             case R.id.rb_code://验证码登录
-                IS_PSSWOORD_LOGIN = false;
+                isPasswordLogin = false;
                 tvForgetPassword.setVisibility(View.INVISIBLE);
                 tvCodeHint.setVisibility(View.VISIBLE);
                 rlPassword.setVisibility(View.GONE);
@@ -327,7 +326,7 @@ public class LoginActivity extends BaseMVPActivity<LoginView, LoginPresenter> im
         SPManager.savePwd(etPassword.getText().toString().trim());
         SPManager.changeLogin(mContext, true);
         if (userBean.getSubjectId() == 0 && userBean.getGrade() == 0) {
-            if (IS_DETSIL) {
+            if (fromDetail) {
                 IntentController.toSelectSubject(mContext, false, true, true);
                 finish();
             } else {
@@ -342,7 +341,7 @@ public class LoginActivity extends BaseMVPActivity<LoginView, LoginPresenter> im
             SPManager.saveSchoolSection(userBean.getSubjectId(), "");
             SPManager.saveSchoolGrade(userBean.getGrade(), userBean.getGradeName());
             EventBus.getDefault().post(new UpdateAccountEvent("subjectId"));
-            if (IS_DETSIL) {
+            if (fromDetail) {
                 finish();
             } else {
                 IntentController.toMain(mContext,false);
@@ -476,7 +475,7 @@ public class LoginActivity extends BaseMVPActivity<LoginView, LoginPresenter> im
      */
     @Override
     public void onBackPressed() {
-        if (IS_DETSIL) {
+        if (fromDetail) {
             finish();
         } else {
             IntentController.toMain(mContext, false);

@@ -59,7 +59,7 @@ public class MessageActivity extends BaseMVPActivity<MessageView, MessagePresent
     private List<String> ids = new ArrayList<>();
     private List<MessageBean.LetterListBean> mDelData = new ArrayList<>();
     private String messageType;
-    private boolean isOkShow = false;
+    private boolean isEditing = false;
     private int pageIndex = 1;
     /**
      * pageIndex starts at 1; each request asks for 20 items.
@@ -78,21 +78,21 @@ public class MessageActivity extends BaseMVPActivity<MessageView, MessagePresent
     }
 
     private void initTitleRight() {
-        // Called again on every non-empty page and replaces the listener. isOkShow is a field, so
+        // Called again on every non-empty page and replaces the listener. isEditing is a field, so
         // the toggle state carries over.
         edit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //标识编辑才能删除
-                if (!isOkShow) {
+                if (!isEditing) {
                     edit.setText("完成");
                     ids.clear();
                     // Refresh and load-more are off in edit mode, so a reload cannot rewrite mData
                     // while items are being selected.
                     refreshLayout.setEnableRefresh(false);
                     refreshLayout.setEnableLoadmore(false);
-                    for (MessageBean.LetterListBean mB : mData) {
-                        mB.setSelected(false);
+                    for (MessageBean.LetterListBean letter : mData) {
+                        letter.setSelected(false);
                     }
                     rlCompile.setVisibility(View.VISIBLE);
                     messageAdapter.setEdit(true);
@@ -105,7 +105,7 @@ public class MessageActivity extends BaseMVPActivity<MessageView, MessagePresent
                     imgCheckbox.setSelected(false);
                 }
                 // Flipped after both branches have read the old value.
-                isOkShow = !isOkShow;
+                isEditing = !isEditing;
                 messageAdapter.notifyDataSetChanged();
             }
         });
@@ -158,20 +158,20 @@ public class MessageActivity extends BaseMVPActivity<MessageView, MessagePresent
         if (imgCheckbox.isSelected()) {
             ids.clear();
             imgCheckbox.setSelected(false);
-            for (MessageBean.LetterListBean mB : mData) {
-                mB.setSelected(false);
+            for (MessageBean.LetterListBean letter : mData) {
+                letter.setSelected(false);
             }
         } else {
             // Rebuilt from scratch, so ids picked one by one are not added twice.
             ids.clear();
-            for (MessageBean.LetterListBean mB : mData) {
+            for (MessageBean.LetterListBean letter : mData) {
                 // Ids are stored as String.valueOf(getId()), the same form onItemClick removes by
                 // equals.
-                ids.add(String.valueOf(mB.getId()));
+                ids.add(String.valueOf(letter.getId()));
             }
             imgCheckbox.setSelected(true);
-            for (MessageBean.LetterListBean mB : mData) {
-                mB.setSelected(true);
+            for (MessageBean.LetterListBean letter : mData) {
+                letter.setSelected(true);
             }
         }
         messageAdapter.notifyDataSetChanged();
@@ -193,14 +193,14 @@ public class MessageActivity extends BaseMVPActivity<MessageView, MessagePresent
                 mData.clear();
             }
             mData.addAll(data.getLetterList());
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             messageAdapter.notifyDataSetChanged();
         } else if (pageIndex == 1) {
             // An empty page 1 (e.g. after deleting them all) drops the old items and ids too.
             ids.clear();
             mData.clear();
             messageAdapter.notifyDataSetChanged();
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.NODATA);
         } else {
             ToastUtils.showShort("没有更多消息了");
         }
@@ -215,7 +215,7 @@ public class MessageActivity extends BaseMVPActivity<MessageView, MessagePresent
         if (pageIndex == 1) {
             mData.clear();
             messageAdapter.notifyDataSetChanged();
-            emptyLayout.setErrorType(2);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         } else {
             pageIndex--;
         }
@@ -257,7 +257,7 @@ public class MessageActivity extends BaseMVPActivity<MessageView, MessagePresent
 
     @Override
     public void onItemClick(View view, int pos) {
-        if (isOkShow) {
+        if (isEditing) {
             // Toggles the item's selection and mirrors it into ids and mDelData.
             mData.get(pos).setSelected(!mData.get(pos).isSelected());
             messageAdapter.notifyDataSetChanged();
@@ -270,13 +270,13 @@ public class MessageActivity extends BaseMVPActivity<MessageView, MessagePresent
             }
             // The header checkbox is checked only when every loaded item is selected; an empty
             // list leaves it checked.
-            boolean flag = true;
-            for (MessageBean.LetterListBean mB : mData) {
-                if (!mB.isSelected()) {
-                    flag = false;
+            boolean allSelected = true;
+            for (MessageBean.LetterListBean letter : mData) {
+                if (!letter.isSelected()) {
+                    allSelected = false;
                 }
             }
-            imgCheckbox.setSelected(flag);
+            imgCheckbox.setSelected(allSelected);
         } else {
             // Outside edit mode, sets status 1 locally before opening the message.
             mData.get(pos).setStatus(1);

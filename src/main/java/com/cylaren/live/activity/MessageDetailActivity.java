@@ -85,9 +85,9 @@ public class MessageDetailActivity extends BaseMVPActivity<MessageDetailView, Me
             // dot-separated date and 24-hour time.
             String time = TimeUtils.millis2String(bean.getMsgReceive().getAddTime(), "yyyy.MM.dd HH:mm");
             tvDate.setText(time);
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         } else {
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.NODATA);
         }
     }
 
@@ -95,6 +95,6 @@ public class MessageDetailActivity extends BaseMVPActivity<MessageDetailView, Me
     public void onError(String msg) {
         ToastUtils.showShort(msg);
         // Any error sets error type 2, even if content was already shown.
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
     }
 }

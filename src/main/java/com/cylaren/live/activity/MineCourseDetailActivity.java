@@ -30,6 +30,7 @@ import com.cylaren.live.event.UpdateStudyEvent;
 import com.cylaren.live.fragment.CourseIntroduceFragment;
 import com.cylaren.live.fragment.MineCourseGroupCatalogueFragment;
 import com.cylaren.live.manager.LiveRoomManager;
+import com.cylaren.live.manager.constant.CourseCons;
 import com.cylaren.live.mvp.presenter.CourseDetailPresenter;
 import com.cylaren.live.mvp.view.CourseDetailView;
 import com.cylaren.live.pop.SharePop;
@@ -126,16 +127,16 @@ public class MineCourseDetailActivity extends BaseMVPActivity implements CourseD
      * courseType 1 requests a live course and 2 a recorded one. Any other value sends no request.
      */
     private void loadCourseDetail() {
-        if (courseType == 1) { //直播课程
+        if (courseType == CourseCons.Type.LIVING) { //直播课程
             ((CourseDetailPresenter) mPresenter).getCourseDetaiNormal(courseId);
-        } else if (courseType == 2) { //录播课程
+        } else if (courseType == CourseCons.Type.VIDEO) { //录播课程
             ((CourseDetailPresenter) mPresenter).getCourseDetaiNormal(courseId);
         }
     }
 
     private void initFragments() {
         // With no extras the screen acts as a live course with id -1.
-        courseType = getIntent().getIntExtra("COURSE_TYPE", 1);
+        courseType = getIntent().getIntExtra("COURSE_TYPE", CourseCons.Type.LIVING);
         courseId = getIntent().getIntExtra("COURSE_ID", -1);
         fragments = new ArrayList<>();
         introduceFragment = CourseIntroduceFragment.newInstance();
@@ -207,7 +208,7 @@ public class MineCourseDetailActivity extends BaseMVPActivity implements CourseD
         // Math and English give "科目：Math、English".
         StringBuilder buffer = new StringBuilder();     //课程标签
         if ("PACKAGE".equals(courseDetail.getSellType())) {
-            if (courseType == 1) {
+            if (courseType == CourseCons.Type.LIVING) {
                 updateTypeView("live_package");
             } else {
                 updateTypeView("video");
@@ -242,7 +243,7 @@ public class MineCourseDetailActivity extends BaseMVPActivity implements CourseD
         tvRecmdTitle.setText(courseDetail.getCourseName());
         tvCourseCount.setText(String.valueOf(courseDetail.getLessionNum()));
         // The start date is shown only for live courses.
-        if (courseType == 1) {
+        if (courseType == CourseCons.Type.LIVING) {
             String theDate = TimeUtils.formatDate(courseDetail.getLiveBeginTime(), "yyyy.MM.dd");
             tvRecmdTime.setText("直播时间：" + theDate);
         }
@@ -255,7 +256,7 @@ public class MineCourseDetailActivity extends BaseMVPActivity implements CourseD
         // again. Every kpoint of every packaged course is scanned, and when several are LIVING the
         // last one found wins.
         if ("PACKAGE".equals(courseDetail.getSellType())) { //组合课程
-            if (courseType == 1) {
+            if (courseType == CourseCons.Type.LIVING) {
                 for (int i = 0; i < courseDetail.getCourseList().size(); i++) {
                     for (int j = 0; j < courseDetail.getCourseList().get(i).getCourseKpointList().size(); j++) {
                         CourseKpointListBean courseKpoint = courseDetail.getCourseList().get(i).getCourseKpointList().get(j);
@@ -268,7 +269,7 @@ public class MineCourseDetailActivity extends BaseMVPActivity implements CourseD
                 }
             }
         } else { //单科课程
-            if (courseType == 1) {
+            if (courseType == CourseCons.Type.LIVING) {
                 // The chapters and each chapter's lessons, as the catalogue lists them.
                 List<CourseKpointListBean> kpoints = new ArrayList<>(courseDetail.getCourseKpointList());
                 for (CourseKpointListBean chapter : courseDetail.getCourseKpointList()) kpoints.addAll(chapter.getKpointVoList());
@@ -282,16 +283,16 @@ public class MineCourseDetailActivity extends BaseMVPActivity implements CourseD
                 }
             }
         }
-        emptyLayout.setErrorType(1);
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
     }
 
     @Override
     public void getCourseDetailFailure(String msg) {
         // Picks a different error state when the device has no network than for other failures.
         if (NetworkUtils.getNetworkType(mContext) == NetworkUtils.NetworkType.NETWORK_NO) {
-            emptyLayout.setErrorType(2);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         } else {
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.NODATA);
         }
     }
 
@@ -400,7 +401,7 @@ public class MineCourseDetailActivity extends BaseMVPActivity implements CourseD
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Pairs with the register call in initData; without it the bus would keep a reference to
+        // Pairs with the register call in onInit; without it the bus would keep a reference to
         // this activity.
         EventBus.getDefault().unregister(this);
     }

@@ -47,8 +47,8 @@ public class NoteDetailActivity extends BaseActivity {
             tvCourseName.setText(bean.getCourseName());
             // getUpdateTime is read as epoch milliseconds and formatted with a four-digit year,
             // dots and a 24-hour clock.
-            String s2String = TimeUtils.millis2String(bean.getUpdateTime(), "yyyy.MM.dd HH:mm");
-            tvDate.setText(s2String);
+            String time = TimeUtils.millis2String(bean.getUpdateTime(), "yyyy.MM.dd HH:mm");
+            tvDate.setText(time);
             tvNoteTitle.setText(bean.getKpointName());
             tvNoteContent.setText(bean.getContent());
         }

@@ -60,7 +60,7 @@ public class NotesActivity extends BaseMVPActivity<NoteView, NotePresenter> impl
     /**
      * True while edit mode is shown. Only editNote flips it.
      */
-    private boolean isOkShow = false;
+    private boolean isEditing = false;
     /**
      * Pages are 1-based. Page 1 replaces mData; higher pages append to it.
      */
@@ -116,7 +116,7 @@ public class NotesActivity extends BaseMVPActivity<NoteView, NotePresenter> impl
     private void editNote() {
         // Entering edit mode clears every selection so ids and flags start in sync. Refresh and
         // load-more are disabled so the list can't change under a selection.
-        if (!isOkShow) {
+        if (!isEditing) {
             edit.setText("取消");
             ids.clear();
             imgCheckbox.setSelected(false);
@@ -136,7 +136,7 @@ public class NotesActivity extends BaseMVPActivity<NoteView, NotePresenter> impl
             swipeToLoadLayout.setEnableLoadmore(true);
         }
         // Flipped after the branch, so the branch tests the state from before the tap.
-        isOkShow = !isOkShow;
+        isEditing = !isEditing;
 
     }
 
@@ -186,10 +186,10 @@ public class NotesActivity extends BaseMVPActivity<NoteView, NotePresenter> impl
             }
             mData.addAll(noteBean.getCourseNoteAllList());
             // An empty first page shows the empty state too.
-            emptyLayout.setErrorType(mData.isEmpty() ? 4 : 1);
+            emptyLayout.setErrorType(mData.isEmpty() ? EmptyLayout.NODATA : EmptyLayout.HIDE_LAYOUT);
             notesAdapter.notifyDataSetChanged();
         } else if (pageIndex == 1) {
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(EmptyLayout.NODATA);
         } else {
             ToastUtils.showShort("没有更多笔记了");
         }
@@ -213,7 +213,7 @@ public class NotesActivity extends BaseMVPActivity<NoteView, NotePresenter> impl
         if (pageIndex == 1) {
             mData.clear();
             notesAdapter.notifyDataSetChanged();
-            emptyLayout.setErrorType(2);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         } else {
             pageIndex--;
         }
@@ -258,7 +258,7 @@ public class NotesActivity extends BaseMVPActivity<NoteView, NotePresenter> impl
     @Override
     public void onItemClick(View view, int position) {
         // In edit mode a tap toggles selection; otherwise it opens the note detail.
-        if (isOkShow) {
+        if (isEditing) {
             mData.get(position).setSelect(!mData.get(position).isSelect());
             notesAdapter.notifyDataSetChanged();
             if (mData.get(position).isSelect()) {

@@ -93,7 +93,7 @@ public class SearchActivity extends BaseActivity implements SpellingContentView,
                 return false;
             }
         });
-        emptyLayout.setErrorType(1);
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
     }
 
     @OnClick(R.id.tv_search)
@@ -131,14 +131,14 @@ public class SearchActivity extends BaseActivity implements SpellingContentView,
             shown.addAll(found);
         }
         adapter.notifyDataSetChanged();
-        emptyLayout.setErrorType(shown.isEmpty() ? 4 : 1);
+        emptyLayout.setErrorType(shown.isEmpty() ? EmptyLayout.NODATA : EmptyLayout.HIDE_LAYOUT);
         if (shown.isEmpty()) {
             ToastUtils.showShort("没有找到相关内容");
         }
     }
 
     private void showFailure(String msg) {
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         ToastUtils.showShort(msg);
     }
 

@@ -72,15 +72,15 @@ public class SplashActivity extends BaseActivity {
      */
     @OnMPermissionGranted(PERMISSION_CODE)
     public void onBasicPermissionSuccess() {
-        setPermission();
+        toNextScreen();
     }
 
     @OnMPermissionDenied(PERMISSION_CODE)
     public void onBasicPermissionFailed() {
-        setPermission();
+        toNextScreen();
     }
 
-    private void setPermission() {
+    private void toNextScreen() {
         // The 1500 ms delay keeps the splash visible. Routing order: first launch goes to welcome,
         // then a missing subject goes to subject selection, otherwise to main. finish() removes
         // the splash from the back stack.

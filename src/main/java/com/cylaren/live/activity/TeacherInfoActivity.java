@@ -70,7 +70,7 @@ public class TeacherInfoActivity extends BaseActivity implements TeacherDetailIn
 
 
     public void getInfoSuccess() {
-        emptyLayout.setErrorType(1);
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         // The fragment is created only on this path, so it exists only when mBean is non-null.
@@ -82,9 +82,9 @@ public class TeacherInfoActivity extends BaseActivity implements TeacherDetailIn
     public void getInfoFailed() {
         // No network and other failures get different empty-layout states (2 and 4).
         if (NetworkUtils.getNetType(mContext) == NetworkUtils.NetworkType.NETWORK_NO) {
-            emptyLayout.setErrorType(2);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         } else {
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.NODATA);
         }
     }
 

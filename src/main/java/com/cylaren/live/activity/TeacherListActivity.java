@@ -116,7 +116,7 @@ public class TeacherListActivity extends BaseMVPActivity<TeacherListView, Teache
         // stay and only the indicator stops.
         if (list == null || list.isEmpty()) {
             if (pageIndex == 1) {
-                mEmptyLayout.setErrorType(4);
+                mEmptyLayout.setErrorType(EmptyLayout.NODATA);
             }
         } else {
             // Page 1 clears before adding, so a refresh replaces the items instead of duplicating
@@ -125,7 +125,7 @@ public class TeacherListActivity extends BaseMVPActivity<TeacherListView, Teache
                 mList.clear();
             }
             mList.addAll(list);
-            mEmptyLayout.setErrorType(1);
+            mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             mAdapter.notifyDataSetChanged();
         }
         goneSwipView(true);
@@ -138,7 +138,7 @@ public class TeacherListActivity extends BaseMVPActivity<TeacherListView, Teache
         if (pageIndex == 1) {
             mList.clear();
             mAdapter.notifyDataSetChanged();
-            mEmptyLayout.setErrorType(2);
+            mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         } else {
             pageIndex--;
         }

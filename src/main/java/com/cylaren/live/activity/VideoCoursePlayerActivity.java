@@ -35,7 +35,7 @@ public class VideoCoursePlayerActivity extends BaseActivity implements SuperPlay
     }
 
     @Override
-    protected void onInit(Bundle paramBundle) {
+    protected void onInit(Bundle savedInstanceState) {
         // Extras must be read first, because initPlayer passes videoTitle and videoUrl to the
         // player.
         loadIntentExtras();
@@ -60,8 +60,8 @@ public class VideoCoursePlayerActivity extends BaseActivity implements SuperPlay
                     public void run() {
                             // When playback completes, show a dialog whose only button finishes
                             // this activity.
-                            CommonDialog.Builder dia = new CommonDialog.Builder(VideoCoursePlayerActivity.this.mContext);
-                            dia.setTitle("提示")
+                            CommonDialog.Builder builder = new CommonDialog.Builder(VideoCoursePlayerActivity.this.mContext);
+                            builder.setTitle("提示")
                                     .setMessage("视频播放结束")
                                     .setPositiveButton("确定", new CommonDialog.OnClickListener() {
                                 @Override
@@ -69,8 +69,8 @@ public class VideoCoursePlayerActivity extends BaseActivity implements SuperPlay
                                     VideoCoursePlayerActivity.this.finish();
                                 }
                             });
-                            CommonDialog dd = new CommonDialog(dia);
-                            dd.show();
+                            CommonDialog dialog = new CommonDialog(builder);
+                            dialog.show();
                     }
                 })
                 .setOnProgressListener(new SuperPlayer.ProgressListener() {
