@@ -92,9 +92,9 @@ public class AccountSettingPresenter extends BasePresenter<AccountSettingView> {
 
     public void perfectAccount(Map<String, String> params) {
 
-        Gson gson = new Gson();
+
         // Gson writes the map as a flat JSON object, for example {"name":"a"}.
-        String strEntity = gson.toJson(params);
+        String strEntity = new Gson().toJson(params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), strEntity);
 
         addSubscribe(RestApi.getInstance().createNew(CourseService.class)
@@ -125,9 +125,9 @@ public class AccountSettingPresenter extends BasePresenter<AccountSettingView> {
     public void readFromAssets() {
         try {
             // Shows the whole about.txt in a short toast. Read errors are only printed.
-            InputStream open = mActivity.getAssets().open("about.txt");
-            ToastUtils.showShort(readTextFromSDcard(open));
-            open.close();
+            InputStream stream = mActivity.getAssets().open("about.txt");
+            ToastUtils.showShort(readText(stream));
+            stream.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -136,7 +136,7 @@ public class AccountSettingPresenter extends BasePresenter<AccountSettingView> {
     /**
      * Uses the platform default charset. Every line, the last one included, gets a trailing "\n".
      */
-    private String readTextFromSDcard(InputStream is) throws Exception {
+    private String readText(InputStream is) throws Exception {
         InputStreamReader reader = new InputStreamReader(is);
         BufferedReader bufferedReader = new BufferedReader(reader);
         StringBuffer buffer = new StringBuffer("");
@@ -154,15 +154,14 @@ public class AccountSettingPresenter extends BasePresenter<AccountSettingView> {
      */
     public List<GradeJson> getGrade() {
         try {
-            InputStream open = mActivity.getResources().getAssets().open("grade.json");
-            int size = open.available();
+            InputStream stream = mActivity.getResources().getAssets().open("grade.json");
+            int size = stream.available();
             byte[] buffer = new byte[size];
-            int i = open.read(buffer);
-            open.close();
+            int i = stream.read(buffer);
+            stream.close();
             if (i != 0) {
                 String json = new String(buffer, "utf-8");
-                Gson gson = new Gson();
-                return gson.fromJson(json, new TypeToken<List<GradeJson>>() {
+                return new Gson().fromJson(json, new TypeToken<List<GradeJson>>() {
                 }.getType());
             }
         } catch (Exception e) {

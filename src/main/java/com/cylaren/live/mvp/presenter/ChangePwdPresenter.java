@@ -14,7 +14,6 @@ import com.cylaren.live.network.api.ResponseFunc;
 import com.cylaren.live.network.subscriber.MProgressSubscriber;
 import com.cylaren.live.utils.PasswordUtils;
 
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class ChangePwdPresenter extends BasePresenter<ChangePwdView> {
@@ -136,7 +135,6 @@ public class ChangePwdPresenter extends BasePresenter<ChangePwdView> {
         // The lookaheads reject input made only of digits or only of letters. "abc123" passes,
         // "123456" and "abcdef" fail, and "abc12" is too short.
         Pattern p = Pattern.compile("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,16}$");
-        Matcher m = p.matcher(pwd);
-        return m.matches();
+        return p.matcher(pwd).matches();
     }
 }

@@ -36,13 +36,13 @@ public class ChooseSchoolPresenter extends BasePresenter<ChooseSchoolView> {
         .map(new ResponseFunc<SchoolListBean>())
         .subscribe(new MProgressSubscriber<>(new SubscriberOnNextListener<SchoolListBean>() {
           @Override
-          public void onNext(SchoolListBean basebean) {
+          public void onNext(SchoolListBean schoolListBean) {
             // A null response and an empty school list both lead to the empty state instead of a
             // success.
-            if (basebean == null || basebean.getSchoolList().isEmpty()) {
+            if (schoolListBean == null || schoolListBean.getSchoolList().isEmpty()) {
               getView().getSchoolEmpty();
             } else {
-              getView().getSchoolSuccess(basebean.getSchoolList());
+              getView().getSchoolSuccess(schoolListBean.getSchoolList());
 
             }
           }

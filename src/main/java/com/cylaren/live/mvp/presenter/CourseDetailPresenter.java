@@ -99,9 +99,9 @@ public class CourseDetailPresenter extends BasePresenter<CourseDetailView> {
                             StringBuilder stringBuilder = new StringBuilder();
                             // Unlike the package subjects above, teacher names are not
                             // deduplicated, so a name listed twice appears twice.
-                            for (CourseIncludeBean.EduTeacherListBean course : bean.getEduTeacherList()) {
-                                if (!course.getName().isEmpty()) {
-                                    stringBuilder.append(course.getName());
+                            for (CourseIncludeBean.EduTeacherListBean teacher : bean.getEduTeacherList()) {
+                                if (!teacher.getName().isEmpty()) {
+                                    stringBuilder.append(teacher.getName());
                                     stringBuilder.append("\u3001");
                                 }
                             }

@@ -69,9 +69,8 @@ public class CoursePresenter extends BasePresenter<CourseView> {
             inputStream.close();
             if (read != 0) {
                 String s = new String(bytes, "utf-8");
-                List<GradeJson> list = new Gson().fromJson(s, new TypeToken<List<GradeJson>>() {
+                return new Gson().fromJson(s, new TypeToken<List<GradeJson>>() {
                 }.getType());
-                return list;
             }
         } catch (Exception e) {
             LogUtils.e(e);

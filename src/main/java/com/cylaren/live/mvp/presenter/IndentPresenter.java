@@ -25,16 +25,16 @@ public class IndentPresenter extends BasePresenter<IndentView> {
     /**
      * 获取订单列表
      */
-    public void getIndentList(String keyword, int page, int rows) {
-        // The keyword, page and rows values are passed through without checks.
-        addSubscribe(RestApi.getInstance().create(AccountService.class).listIndent(keyword, page, rows)
+    public void getIndentList(String states, int page, int rows) {
+        // The states, page and rows values are passed through without checks.
+        addSubscribe(RestApi.getInstance().create(AccountService.class).listIndent(states, page, rows)
                 .compose(TransformUtils.<IndentResultBean>defaultSchedulers())
                 .map(new ResponseFunc<IndentResultBean>())
                 .subscribe(new MProgressSubscriber<>(new SubscriberOnNextListener<IndentResultBean>() {
                     @Override
-                    public void onNext(IndentResultBean list) {
+                    public void onNext(IndentResultBean indentResultBean) {
                         // The result reaches the view without a null check.
-                        getView().listindents(list);
+                        getView().listindents(indentResultBean);
                     }
 
                     @Override

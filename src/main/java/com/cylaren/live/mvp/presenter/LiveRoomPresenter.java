@@ -114,9 +114,9 @@ public class LiveRoomPresenter extends BasePresenter<LiveRoomView> {
                     .map(new ResponseNewFunc<NewVideoInfo>())
                     .subscribe(new MProgressSubscriber<>(new SubscriberOnNextListener<NewVideoInfo>() {
                         @Override
-                        public void onNext(NewVideoInfo liveInfo) {
-                            if (liveInfo != null) {
-                                getView().getVideoRoomInfoSuccrss(liveInfo);
+                        public void onNext(NewVideoInfo videoInfo) {
+                            if (videoInfo != null) {
+                                getView().getVideoRoomInfoSuccrss(videoInfo);
                             }
                         }
 

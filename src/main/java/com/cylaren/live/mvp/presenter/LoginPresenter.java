@@ -121,7 +121,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                 .subscribe(new MProgressSubscriber<>(new SubscriberOnNextListener<Object>() {
 
             @Override
-            public void onNext(Object userBean) {
+            public void onNext(Object result) {
                 getView().getCodeSuccess();
             }
 

@@ -6,7 +6,6 @@ import com.cylaren.core.base.BasePresenter;
 import com.cylaren.core.network.listener.SubscriberOnNextListener;
 import com.cylaren.core.network.utils.TransformUtils;
 import com.cylaren.core.utils.AppUtils;
-import com.cylaren.live.R;
 import com.cylaren.live.application.App;
 import com.cylaren.live.bean.UnReadMsgCountBean;
 import com.cylaren.live.bean.VersionInfoBean;
@@ -57,18 +56,14 @@ public class MainPresenter extends BasePresenter<MainView> {
 
             @Override
             public void onNext(UnReadMsgCountBean bean) {
-                // The count is narrowed to int and posted on the default EventBus, not given to
-                // the view. Sticky, so that the 我的 tab, added only when first chosen, gets it too.
-                EventBus.getDefault().postSticky(new MsgCountEvent((int) bean.getUnreadMsgCount()));
+                // The count is posted on the default EventBus, not given to the view. Sticky, so
+                // that the 我的 tab, added only when first chosen, gets it too.
+                EventBus.getDefault().postSticky(new MsgCountEvent(bean.getUnreadMsgCount()));
             }
 
             // No event is posted on failure, so subscribers keep the last count they received.
             @Override
             public void onFail(Throwable e) {
-                String msg = mActivity.getString(R.string.request_failure_try_again);
-                if (null != e && !TextUtils.isEmpty(e.getMessage())) {
-                    msg = e.getMessage();
-                }
             }
         }, mActivity, false)));
     }

@@ -61,7 +61,7 @@ public class MessageDetailPresenter extends BasePresenter<MessageDetailView> {
             public void onNext(UnReadMsgCountBean bean) {
                 // The count is broadcast through EventBus so other screens can pick up the new
                 // count.
-                EventBus.getDefault().post(new MsgCountEvent((int) bean.getUnreadMsgCount()));
+                EventBus.getDefault().post(new MsgCountEvent(bean.getUnreadMsgCount()));
             }
 
             @Override

@@ -45,11 +45,11 @@ public class MessagePresenter extends BasePresenter<MessageView> {
         }, mActivity, false)));
     }
 
-    public void delMessage(List<String> list) {
+    public void delMessage(List<String> ids) {
         // An empty selection sends no request and only shows a toast. A null list throws.
-        if (list.size() > 0) {
+        if (ids.size() > 0) {
             StringBuilder builder = new StringBuilder();
-            for (String s : list) {
+            for (String s : ids) {
                 builder.append(s);
                 builder.append(",");
             }

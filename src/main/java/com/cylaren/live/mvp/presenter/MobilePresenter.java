@@ -33,11 +33,11 @@ public class MobilePresenter extends BasePresenter<MobileView> {
         this.code_view = code_view;
         // The phone is checked for emptiness and then for format, after trimming. Each failure
         // shows a toast and sends no request. A null phone throws.
-        if (TextUtils.isEmpty(phone.toString().trim())) {
+        if (TextUtils.isEmpty(phone.trim())) {
             ToastUtils.showShort("请输入手机号");
             return;
         }
-        if (!VerifyUtil.isMobileNO(phone.toString().trim())) {
+        if (!VerifyUtil.isMobileNO(phone.trim())) {
             ToastUtils.showShort("手机号格式错误");
             return;
         }

@@ -25,13 +25,13 @@ public class NotPurchaseCourseDetailPresenter extends BasePresenter<NotPurchaseC
     /**
      * add Shopping CartBean
      *
-     * @param course    course id
+     * @param courseId course id
      * @param isToBuy 是否去结算
      */
-    public void addShoppingCart(int course, final boolean isToBuy) {
+    public void addShoppingCart(int courseId, final boolean isToBuy) {
         // No login check is made here. The cart reply becomes an item count plus the
         // already-in-cart flag, and isToBuy picks which view callback receives them.
-        Subscription addCart = RestApi.getInstance().create(CourseService.class).addShoppingCart(course)
+        Subscription addCart = RestApi.getInstance().create(CourseService.class).addShoppingCart(courseId)
                 .compose(TransformUtils.<AddToCartBean>defaultSchedulers())
                 .map(new ResponseFunc<AddToCartBean>())
                 .subscribe(new MProgressSubscriber<>(new SubscriberOnNextListener<AddToCartBean>() {
@@ -66,10 +66,10 @@ public class NotPurchaseCourseDetailPresenter extends BasePresenter<NotPurchaseC
     /**
      * add favorite
      *
-     * @param course course id
+     * @param courseId course id
      */
-    public void addFavorite(int course) {
-        Subscription addFavorite = RestApi.getInstance().create(CourseService.class).addFavorite(course)
+    public void addFavorite(int courseId) {
+        Subscription addFavorite = RestApi.getInstance().create(CourseService.class).addFavorite(courseId)
                 .compose(TransformUtils.defaultSchedulers())
                 .map(new ResponseFunc<>())
                 .subscribe(new MProgressSubscriber<>(new SubscriberOnNextListener<Object>() {
@@ -93,11 +93,11 @@ public class NotPurchaseCourseDetailPresenter extends BasePresenter<NotPurchaseC
     /**
      * del favorite
      *
-     * @param course course id
+     * @param courseId course id
      */
-    public void delFavorite(int course) {
+    public void delFavorite(int courseId) {
         // The delete call takes the course id as a string, while addFavorite sends it as an int.
-        Subscription delFavorite = RestApi.getInstance().create(CourseService.class).delCollection(String.valueOf(course))
+        Subscription delFavorite = RestApi.getInstance().create(CourseService.class).delCollection(String.valueOf(courseId))
                 .compose(TransformUtils.defaultSchedulers())
                 .map(new ResponseFunc<>())
                 .subscribe(new MProgressSubscriber<>(new SubscriberOnNextListener<Object>() {

@@ -27,8 +27,8 @@ public class OrderSubmitPresenter extends BasePresenter<OrderSubmitView> {
     /**
      * 请求购物车列表
      */
-    public void queryShoppingCart(String result) {
-        Subscription cartSubscription = RestApi.getInstance().create(CourseService.class).queryShoppingCart(result)
+    public void queryShoppingCart(String ids) {
+        Subscription cartSubscription = RestApi.getInstance().create(CourseService.class).queryShoppingCart(ids)
                 .compose(TransformUtils.<ShoppingCartBean>defaultSchedulers())
                 .map(new ResponseFunc<ShoppingCartBean>())
                 .retryWhen(new RetryWhenNetworkException())

@@ -153,15 +153,15 @@ public class PurchasedCourseDetailPresenter extends BasePresenter<PurchasedCours
     /**
      * add Shopping CartBean
      *
-     * @param course courses id
+     * @param courseId courses id
      * @param isToBuy     是否去结算
      */
-    public void addShoppingCart(int course, final boolean isToBuy) {
+    public void addShoppingCart(int courseId, final boolean isToBuy) {
         // Needs a login. Without one, the login screen opens and the cart is left untouched.
         if (!isToLogin()) {
             return;
         }
-        Subscription addCart = RestApi.getInstance().create(CourseService.class).addShoppingCart(course)
+        Subscription addCart = RestApi.getInstance().create(CourseService.class).addShoppingCart(courseId)
                 .compose(TransformUtils.<AddToCartBean>defaultSchedulers())
                 .map(new ResponseFunc<AddToCartBean>())
                 .subscribe(new MProgressSubscriber<>(new SubscriberOnNextListener<AddToCartBean>() {
@@ -196,14 +196,14 @@ public class PurchasedCourseDetailPresenter extends BasePresenter<PurchasedCours
     /**
      * add favorite
      *
-     * @param course course id
+     * @param courseId course id
      */
-    public void addFavorite(int course) {
+    public void addFavorite(int courseId) {
         // Needs a login, like every call here except queryShoppingCart.
         if (!isToLogin()) {
             return;
         }
-        Subscription addFavorite = RestApi.getInstance().create(CourseService.class).addFavorite(course)
+        Subscription addFavorite = RestApi.getInstance().create(CourseService.class).addFavorite(courseId)
                 .compose(TransformUtils.defaultSchedulers())
                 .map(new ResponseFunc<>())
                 .subscribe(new MProgressSubscriber<>(new SubscriberOnNextListener<Object>() {
@@ -227,14 +227,14 @@ public class PurchasedCourseDetailPresenter extends BasePresenter<PurchasedCours
     /**
      * del favorite
      *
-     * @param course course id
+     * @param courseId course id
      */
-    public void delFavorite(int course) {
+    public void delFavorite(int courseId) {
         if (!isToLogin()) {
             return;
         }
         // The delete call takes the course id as a string, while addFavorite sends it as an int.
-        Subscription delFavorite = RestApi.getInstance().create(CourseService.class).delCollection(String.valueOf(course))
+        Subscription delFavorite = RestApi.getInstance().create(CourseService.class).delCollection(String.valueOf(courseId))
                 .compose(TransformUtils.defaultSchedulers())
                 .map(new ResponseFunc<>())
                 .subscribe(new MProgressSubscriber<>(new SubscriberOnNextListener<Object>() {

@@ -1,7 +1,6 @@
 package com.cylaren.live.mvp.presenter;
 
 import android.text.TextUtils;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -61,9 +60,9 @@ public class SelectSubjectPresenter extends BasePresenter<SelectSubjectView> {
         // Both branches set the enabled state, so a recycled holder never keeps the previous
         // item's state.
         if (childListBean.isChecked()) {
-            ((TextView) holder.getChildView(R.id.tv)).setEnabled(true);
+            holder.getChildView(R.id.tv).setEnabled(true);
         } else {
-            ((TextView) holder.getChildView(R.id.tv)).setEnabled(false);
+            holder.getChildView(R.id.tv).setEnabled(false);
         }
     }
 

@@ -20,9 +20,9 @@ public class TeacherListPresenter extends BasePresenter<TeacherListView> {
     /**
      * Queries teachers by name. The page number is forwarded as given.
      */
-    public void getTeacherList(String mName,int page) {
+    public void getTeacherList(String teacherName,int page) {
         addSubscribe(RestApi.getInstance().create(AccountService.class)
-                .queryTeachers(mName,10,page)
+                .queryTeachers(teacherName,10,page)
                 .compose(TransformUtils.<TeacherBean>defaultSchedulers())
                 .map(new ResponseFunc<TeacherBean>())
                 .subscribe(new MProgressSubscriber<TeacherBean>(new SubscriberOnNextListener<TeacherBean>() {

@@ -58,7 +58,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
     }
 
     private void login(String loginName, String password) {
-        if (!vertifyNum(loginName, password)) {
+        if (!verifyPassword(loginName, password)) {
             getView().onFailed();
             return;
         }
@@ -89,7 +89,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView> {
                 }, mActivity, true, false, true, null)));
     }
 
-    private boolean vertifyNum(String mobile, String password) {
+    private boolean verifyPassword(String loginName, String password) {
         if (!StringUtils.vertifyPsw(password)) {
             ToastUtils.showShort("请输入辅助线密码\n如忘记请联系客服");
             return false;

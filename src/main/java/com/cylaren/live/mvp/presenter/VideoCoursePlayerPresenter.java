@@ -46,9 +46,9 @@ public class VideoCoursePlayerPresenter extends BasePresenter<VideoCoursePlayerV
     /**
      * 获取播放记录信息
      */
-    public void getPlayLogInfo(int id) {
+    public void getPlayLogInfo(int kpointId) {
         addSubscribe(RestApi.getInstance().create(CourseService.class)
-                .getPlayLogInfo(id)
+                .getPlayLogInfo(kpointId)
                 .compose(TransformUtils.defaultSchedulers())
                 .map(new ResponseFunc<PlayLogInfoBean>())
                 .retryWhen(new RetryWhenNetworkException())
@@ -85,11 +85,11 @@ public class VideoCoursePlayerPresenter extends BasePresenter<VideoCoursePlayerV
                 .retryWhen(new RetryWhenNetworkException())
                 .subscribe(new MProgressSubscriber<>(new SubscriberOnNextListener<Integer>() {
                     @Override
-                    public void onNext(Integer integer) {
+                    public void onNext(Integer logId) {
                         if (playLogId != 0) {
-                            integer = 0;
+                            logId = 0;
                         }
-                        getView().addLogSuccess(integer);
+                        getView().addLogSuccess(logId);
                     }
 
                     @Override

@@ -8,7 +8,7 @@ import java.util.List;
 
 public interface HomeView extends BaseView {
     void getDataFailure(String msg);
-    void getDataCourse(List<CourseList> subjectBeen);
+    void getDataCourse(List<CourseList> courseList);
     void getCourseEmpty();
     void getBannerData(List<BannerInfoBean> bannerBeen);
 }

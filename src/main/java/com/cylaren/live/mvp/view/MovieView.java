@@ -8,6 +8,6 @@ import java.util.List;
 public interface MovieView extends BaseView {
     void getMovieFailure(String msg);
 
-    void getMovieSucess(List<MovieBean> List);
+    void getMovieSucess(List<MovieBean> movieList);
     void getMovieEmpty();
 }

@@ -3,9 +3,9 @@ package com.cylaren.live.mvp.view;
 import com.cylaren.core.base.BaseView;
 
 public interface NotPurchaseCourseDetailView extends BaseView {
-      void addShoppingCartSuccess(boolean orNot,int number);
+      void addShoppingCartSuccess(boolean alreadyInCart,int number);
       void addShoppingCartFailure(String msg);
-      void toSettlement(boolean isSuccess, int number);
+      void toSettlement(boolean alreadyInCart, int number);
 
       void getCartNumSuccess(int number);
 

@@ -5,9 +5,9 @@ import com.cylaren.live.bean.NewLiveInfo;
 import com.cylaren.live.bean.NewVideoInfo;
 
 public interface PurchasedCourseDetailView extends BaseView {
-    void addShoppingCartSuccess(boolean orNot,int number);
+    void addShoppingCartSuccess(boolean alreadyInCart,int number);
     void addShoppingCartFailure(String msg);
-    void toSettlement(String value, int number);
+    void toSettlement(String cartId, int number);
 
     void getCartNumSuccess(int number);
     void getLiveRoomInfoSuccrss(NewLiveInfo liveRoomBean);

@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface SpellingClassView extends BaseView {
 
-    void onSubjectSuccess(List<SubjectBean> courseBean);
+    void onSubjectSuccess(List<SubjectBean> subjectBeanList);
 
     void onSubjectFailed(String msg);
 }

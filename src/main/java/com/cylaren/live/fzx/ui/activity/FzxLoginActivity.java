@@ -7,7 +7,6 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -86,8 +85,7 @@ public class FzxLoginActivity extends MBaseActivity<LoginPresenter> implements L
     @Override
     protected void initView() {
 
-        WindowManager wm = this.getWindowManager();
-        int height = wm.getDefaultDisplay().getHeight();
+        int height = getWindowManager().getDefaultDisplay().getHeight();
         // For example, a 1920 px display gives 480, so only a bottom shift over 480 px toggles the
         // image.
         keyHeight = height / 4;
@@ -136,23 +134,23 @@ public class FzxLoginActivity extends MBaseActivity<LoginPresenter> implements L
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Both fields are read instead of s, because one watcher serves both edits.
-        Editable etable = userNumEdit.getText();
-        Editable epass = pswEdit.getText();
+        Editable accountText = userNumEdit.getText();
+        Editable passwordText = pswEdit.getText();
 
-        boolean isBool = true;
-        if (TextUtils.isEmpty(etable)) {
+        boolean bothFilled = true;
+        if (TextUtils.isEmpty(accountText)) {
             userNumIcon.setEnabled(false);
-            isBool = false;
+            bothFilled = false;
         } else {
             userNumIcon.setEnabled(true);
         }
-        if (TextUtils.isEmpty(epass)) {
+        if (TextUtils.isEmpty(passwordText)) {
             pswIcon.setEnabled(false);
-            isBool = false;
+            bothFilled = false;
         } else {
             pswIcon.setEnabled(true);
         }
-        if (isBool) {
+        if (bothFilled) {
             loginBtn.setEnabled(true);
         } else {
             loginBtn.setEnabled(false);

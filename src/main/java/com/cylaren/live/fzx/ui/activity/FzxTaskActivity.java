@@ -43,7 +43,7 @@ public class FzxTaskActivity extends MBaseActivity<FzxPresenter> implements FzxT
     @BindView(R.id.title_bar)
     RelativeLayout titleBar;
     @BindView(R.id.swipe_target)
-    RecyclerView recyclerCollect;
+    RecyclerView recyclerTask;
     @BindView(R.id.swipeToLoadLayout)
     SmartRefreshLayout swipeToLoadLayout;
     @BindView(R.id.empty_layout)
@@ -107,10 +107,10 @@ public class FzxTaskActivity extends MBaseActivity<FzxPresenter> implements FzxT
     @Override
     protected void initView() {
         fzxTaskAdapter = new FzxTaskAdapter(this, mData);
-        recyclerCollect.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(this));
-        recyclerCollect.setLayoutManager(new LinearLayoutManager(this));
-        recyclerCollect.addItemDecoration(new DividerItemDecoration(this, 1, ResourcesCompat.getColor(getResources(), R.color.gray_ea, null), 10));
-        recyclerCollect.setAdapter(fzxTaskAdapter);
+        recyclerTask.addOnItemTouchListener(new SwipeItemLayout.OnSwipeItemTouchListener(this));
+        recyclerTask.setLayoutManager(new LinearLayoutManager(this));
+        recyclerTask.addItemDecoration(new DividerItemDecoration(this, 1, ResourcesCompat.getColor(getResources(), R.color.gray_ea, null), 10));
+        recyclerTask.setAdapter(fzxTaskAdapter);
         swipeToLoadLayout.setOnRefreshLoadmoreListener(this);
     }
 
@@ -153,7 +153,7 @@ public class FzxTaskActivity extends MBaseActivity<FzxPresenter> implements FzxT
         } else {
             kong.setVisibility(View.VISIBLE);
             if (pageIndex == 1) {
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(EmptyLayout.NODATA);
             } else {
                 ToastUtils.showShort("没有更多,到底了");
             }

@@ -40,7 +40,7 @@ public class FzxTaskActivity_ViewBinding<T extends FzxTaskActivity> implements U
     });
     target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", RelativeLayout.class);
     // The field name differs from the id; the lookup goes by swipe_target.
-    target.recyclerCollect = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'recyclerCollect'", RecyclerView.class);
+    target.recyclerTask = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'recyclerTask'", RecyclerView.class);
     target.swipeToLoadLayout = Utils.findRequiredViewAsType(source, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'", SmartRefreshLayout.class);
     target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.empty_layout, "field 'emptyLayout'", EmptyLayout.class);
     target.ivOnlyShowError = Utils.findRequiredViewAsType(source, R.id.iv_only_show_error, "field 'ivOnlyShowError'", CheckBox.class);
@@ -56,7 +56,7 @@ public class FzxTaskActivity_ViewBinding<T extends FzxTaskActivity> implements U
 
     target.quit = null;
     target.titleBar = null;
-    target.recyclerCollect = null;
+    target.recyclerTask = null;
     target.swipeToLoadLayout = null;
     target.emptyLayout = null;
     target.ivOnlyShowError = null;

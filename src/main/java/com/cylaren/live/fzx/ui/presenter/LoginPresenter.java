@@ -29,7 +29,7 @@ public class LoginPresenter extends BasePresenter<LoginView, FzxLoginActivity> {
      * to a request. The plain service is used because no token exists before login.
      */
     public void login(String userName, String password) {
-        if (!vertifyNum(userName, password)) {
+        if (!verifyPassword(userName, password)) {
             return;
         }
         String deviceId = AndroidUtil.getDeviceID(App.mContext);
@@ -64,9 +64,9 @@ public class LoginPresenter extends BasePresenter<LoginView, FzxLoginActivity> {
     /**
      * 检查密码
      */
-    private boolean vertifyNum(String num, String PSW) {
-        // Only the password is examined; num is not checked.
-        if (!StringUtils.vertifyPsw(PSW)) {
+    private boolean verifyPassword(String userName, String password) {
+        // Only the password is examined; userName is not checked.
+        if (!StringUtils.vertifyPsw(password)) {
             ToastUtils.showShort("请输入辅助线密码\n如忘记请联系客服");
             return false;
         }
