@@ -75,7 +75,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     public BaseViewHolder setImageView(int viewId, String url) {
-        GlideImgManager.loadImage(context, url, (ImageView) getView(viewId));
+        GlideImgManager.loadImage(context, url, getView(viewId));
         return this;
     }
 

@@ -66,7 +66,7 @@ public class SystemSettingActivity extends BaseActivity {
             UserBean user = SPManager.getUser();
             GlideImgManager.loadImage(mContext, user.getPicImg(), imgAvatar);
             tvUserName.setText(user.getUserName());
-            tvUserClass.setText(GradeIdToNameUtils.setName(SPManager.getSectionId(), SPManager.getgradeId()));
+            tvUserClass.setText(GradeIdToNameUtils.getGradeName(SPManager.getSectionId(), SPManager.getgradeId()));
         }
         tvVersion.setText(getVersionName());
         switchWifi.setChecked(SPManager.isWifiOnly());

@@ -87,7 +87,7 @@ public class SpellingClassFragment extends BaseMVPFragment<SpellingClassView, Sp
 	public void onResume() {
 		super.onResume();
 		// Re-read on every resume so the bar shows a choice just made on the selection screen.
-		tvBarGrade.setText(GradeIdToNameUtils.setName(SPManager.getSectionId(), SPManager.getgradeId()));
+		tvBarGrade.setText(GradeIdToNameUtils.getGradeName(SPManager.getSectionId(), SPManager.getgradeId()));
 	}
 
 	private void loadData() {

@@ -79,7 +79,7 @@ public class UserInfoFragment extends BaseMVPFragment<UserInfoView, UserInfoPres
         } else {
             tvMsgCount.setVisibility(View.GONE);
         }
-        tvUserGrade.setText(GradeIdToNameUtils.setName(SPManager.getSectionId(), SPManager.getgradeId()));
+        tvUserGrade.setText(GradeIdToNameUtils.getGradeName(SPManager.getSectionId(), SPManager.getgradeId()));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)

@@ -29,6 +29,7 @@ import com.cylaren.live.bean.NoteBean;
 import com.cylaren.live.bean.TeacherListBean;
 import com.cylaren.live.fzx.ui.activity.FzxLoginActivity;
 import com.cylaren.live.fzx.ui.activity.FzxTaskActivity;
+import com.cylaren.live.manager.constant.CourseCons;
 
 /**
  * Opens the app's screens. A context that is no Activity (the application's, as the response
@@ -124,7 +125,7 @@ public class IntentController {
      */
     public static void toCourseDetail(Context context, String sellType, int courseId, boolean mine) {
         Intent intent = new Intent(context, CourseDetailActivity.class);
-        intent.putExtra(CourseDetailActivity.COURSE_TYPE, "COURSE".equals(sellType) ? 2 : 1);
+        intent.putExtra(CourseDetailActivity.COURSE_TYPE, "COURSE".equals(sellType) ? CourseCons.Type.VIDEO : CourseCons.Type.LIVING);
         intent.putExtra(CourseDetailActivity.SELL_TYPE, sellType);
         intent.putExtra(CourseDetailActivity.COURSE_ID, courseId);
         intent.putExtra(CourseDetailActivity.IS_PURCHASED, mine);

@@ -42,37 +42,36 @@ public class RestApi {
     }
 
     public <T> T create(String baseUrl, Class<T> clazz) {
-        String tempUrl = baseUrl;
-        if (TextUtils.isEmpty(tempUrl)) {
+        String url = baseUrl;
+        if (TextUtils.isEmpty(url)) {
             try {
                 Field field = clazz.getField("BASE_URL");
-                tempUrl = (String) field.get(clazz);
+                url = (String) field.get(clazz);
             } catch (Exception e) {
                 LogUtils.i("exception", e);
-                tempUrl = "";
+                url = "";
             }
         }
-        return createApiClient(tempUrl).create(clazz);
+        return createApiClient(url).create(clazz);
     }
 
     public <T> T create(Class<T> clazz) {
-        String tempUrl = "";
+        String url = "";
         try {
             Field field = clazz.getField("BASE_URL");
-            tempUrl = (String) field.get(clazz);
-            if (TextUtils.isEmpty(tempUrl)) {
+            url = (String) field.get(clazz);
+            if (TextUtils.isEmpty(url)) {
                 throw new NullPointerException("base_url is null");
             }
         } catch (Exception e) {
             LogUtils.i("exception", e);
         }
-        return createApiClient(tempUrl).create(clazz);
+        return createApiClient(url).create(clazz);
     }
 
     //新api
     public <T> T createNew(Class<T> clazz) {
-        String tempUrl = "http://www.lessons.example:82/";
-        return createApiClient(tempUrl).create(clazz);
+        return createApiClient("http://www.lessons.example:82/").create(clazz);
 
     }
 

@@ -83,8 +83,7 @@ public class CacheUtils {
      */
     public static void sendUpdateBroadcast(File file) {
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        Uri uri = Uri.fromFile(file);
-        intent.setData(uri);
+        intent.setData(Uri.fromFile(file));
         App.getInstance().sendBroadcast(intent);
     }
 }

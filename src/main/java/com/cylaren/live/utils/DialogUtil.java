@@ -28,9 +28,9 @@ public class DialogUtil {
         final PopDialog dialog = new PopDialog(activity);
 
         View contentView = activity.getLayoutInflater().inflate(R.layout.dialog_sex, null);
-        TextView tvMan = (TextView) contentView.findViewById(R.id.tvMan);
-        TextView tvWoman = (TextView) contentView.findViewById(R.id.tvWoman);
-        TextView tvCancel = (TextView) contentView.findViewById(R.id.tvCancel);
+        TextView tvMan = contentView.findViewById(R.id.tvMan);
+        TextView tvWoman = contentView.findViewById(R.id.tvWoman);
+        TextView tvCancel = contentView.findViewById(R.id.tvCancel);
 
         tvMan.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -17,7 +17,7 @@ public class GradeIdToNameUtils {
      * Matches section and grade IDs as strings, ignoring case. Returns "" when nothing matches or
      * the grade list is empty. The asset is re-read on every call.
      */
-    public static String setName(int sectionId, int gradeId) {
+    public static String getGradeName(int sectionId, int gradeId) {
         List<GradeJson> gradeJsons = getGrade();
         for (int i = 0; i < gradeJsons.size(); i++) {
             if (String.valueOf(sectionId).equalsIgnoreCase(gradeJsons.get(i).getSectionId())) {

@@ -12,7 +12,7 @@ public class PasswordUtils {
     /**
      * @return true when the password breaks the rule ("abc123" passes, "123456" and "abc12" do not)
      */
-    public static boolean isNo(String pwd) {
+    public static boolean isInvalid(String pwd) {
         return !PWD.matcher(pwd).matches();
     }
 }

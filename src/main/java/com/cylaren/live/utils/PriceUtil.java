@@ -41,7 +41,7 @@ public class PriceUtil {
     /**
      * Client type sent with the play log: "PAD" on a large or bigger screen, else "PHONE".
      */
-    public static String isPad() {
+    public static String getClientType() {
         int size = Resources.getSystem().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
         return size >= Configuration.SCREENLAYOUT_SIZE_LARGE ? "PAD" : "PHONE";
     }

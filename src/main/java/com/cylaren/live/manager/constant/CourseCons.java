@@ -73,13 +73,13 @@ public class CourseCons {
      * the fallback text. The texts for "4" and "6" are literals, not LIVE_LIVING or LIVE_REPLAY.
      */
     public static String upStatus(String status) {
-      if ("3".equalsIgnoreCase(status)) {
+      if (LIVE_NOTBEGIN_NEW.equalsIgnoreCase(status)) {
         return LIVE_NOTBEGIN;
-      }else if ("4".equalsIgnoreCase(status)) {
+      }else if (LIVE_LIVING_NEW.equalsIgnoreCase(status)) {
         return "进入直播";
-      }else if ("5".equalsIgnoreCase(status)) {
+      }else if (LIVE_FINISHED_NEW.equalsIgnoreCase(status)) {
         return LIVE_FINISHED;
-      }else if ("6".equalsIgnoreCase(status)) {
+      }else if (LIVE_REPLAY_NEW.equalsIgnoreCase(status)) {
         return "观看回放";
       }else if (VIDEO_STUDY.equalsIgnoreCase(status)) {
         return "开始学习";

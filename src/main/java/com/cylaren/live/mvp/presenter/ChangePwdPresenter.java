@@ -47,7 +47,7 @@ public class ChangePwdPresenter extends BasePresenter<ChangePwdView> {
         } else if (!password.equals(pwdagain)) {
             ToastUtils.showShort("新密码和确认密码不一致");
             return false;
-        } else if (PasswordUtils.isNo(password)) {
+        } else if (PasswordUtils.isInvalid(password)) {
             ToastUtils.showShort("请输入6-16位数字和字母组合");
             return false;
         }
@@ -91,7 +91,7 @@ public class ChangePwdPresenter extends BasePresenter<ChangePwdView> {
         } else if (TextUtils.isEmpty(pwdagain)) {
             ToastUtils.showShort("请输入确认密码");
             return false;
-        } else if (PasswordUtils.isNo(newpassword)) {
+        } else if (PasswordUtils.isInvalid(newpassword)) {
             ToastUtils.showShort("请输入6-16位数字和字母组合");
             return false;
         } else if (!newpassword.equals(pwdagain)) {

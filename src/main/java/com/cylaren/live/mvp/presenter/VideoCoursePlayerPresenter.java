@@ -75,7 +75,7 @@ public class VideoCoursePlayerPresenter extends BasePresenter<VideoCoursePlayerV
         }
         addSubscribe(RestApi.getInstance().create(LogService.class)
                 .addPlayLog(playLogId, playLogInfoBean.getKpointId(),
-                        kpointId, PriceUtil.isPad(),
+                        kpointId, PriceUtil.getClientType(),
                         playLogInfoBean.getKpointName(), user.getUserId(), user.getUserName(),
                         playLogInfoBean.getCourseId(), playLogInfoBean.getCourseName(), playLogInfoBean.getTeacherId(),
                         playLogInfoBean.getTeacherName(), playLogInfoBean.getSubjectId(), playLogInfoBean.getSubjectName(),

@@ -64,7 +64,7 @@ public interface AccountService {
     //找回密码
     @FormUrlEncoded
     @POST(ApiInterface.ACCOUNT_CHANGEPASSWORD)
-    Observable<ResultBean<Object>> changePwd(@Field("password") String confirmPwd, @Field("confirmPassword") String password);
+    Observable<ResultBean<Object>> changePwd(@Field("password") String password, @Field("confirmPassword") String confirmPassword);
 
     //获取注册账号验证码
     @FormUrlEncoded
@@ -93,7 +93,7 @@ public interface AccountService {
     //上传头像
     @Multipart
     @POST(ApiInterface.URL_UPLOAD_PHOTO)
-    Observable<ResultBean<AvatarBean>> upUserPhoto(@Part("description") RequestBody path, @Part MultipartBody.Part file);
+    Observable<ResultBean<AvatarBean>> upUserPhoto(@Part("description") RequestBody description, @Part MultipartBody.Part file);
 
     //我的收藏
     @FormUrlEncoded
@@ -127,7 +127,7 @@ public interface AccountService {
     //删除消息
     @FormUrlEncoded
     @POST(ApiInterface.DEL_MESSAGE)
-    Observable<ResultBean<Object>> delMessage(@Field("ids") String id);
+    Observable<ResultBean<Object>> delMessage(@Field("ids") String ids);
 
     //消息详情
     @FormUrlEncoded

@@ -12,7 +12,7 @@ import rx.functions.Func1;
 
 public class ResponseFunc<T> implements Func1<ResultBean<T>, T> {
     //登录失效的标识
-    private static final int CODE_LOSE = 90001;
+    private static final int CODE_LOSE = NetExceptionCode.TOKEN_NONE;
     @Override
     public T call(ResultBean<T> bean) {
         if (bean.isSuccess()) {

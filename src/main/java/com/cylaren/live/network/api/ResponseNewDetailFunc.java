@@ -25,7 +25,7 @@ public class ResponseNewDetailFunc<T> implements Func1<ResultBean<T>, T> {
         if (response.isSuccess()) {
             LogUtils.i("LoginResult: " + response.getResult());
             return response.getResult();
-        } else if (1 == response.getCode() && CODE_LOSE == response.getErrorCode()) {
+        } else if (CODE == response.getCode() && CODE_LOSE == response.getErrorCode()) {
             // Code 1 with error code 4002 clears the login flag and shows the server message
             // before returning to the main screen.
             SPManager.changeLogin(App.mContext, false);

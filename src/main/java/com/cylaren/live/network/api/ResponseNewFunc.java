@@ -24,7 +24,7 @@ public class ResponseNewFunc<T> implements Func1<ResultBean<T>, T> {
         if (response.isSuccess()) {
             LogUtils.i("LoginResult: " + response.getResult());
             return response.getResult();
-        } else if (1 == response.getCode() && CODE_LOSE == response.getErrorCode()) {
+        } else if (CODE == response.getCode() && CODE_LOSE == response.getErrorCode()) {
             SPManager.changeLogin(App.mContext, false);
             IntentController.toMain(App.mContext, false);
             ToastUtils.showShort(response.getMessage()+"");

@@ -24,7 +24,7 @@ public class ResponseNewSchoolFunc<T> implements Func1<ResultBean<T>, T> {
         if (response.isSuccess()) {
             LogUtils.i("LoginResult: " + response.getResult());
             return response.getResult();
-        } else if (1 == response.getCode() && CODE_LOSE == response.getErrorCode()) {
+        } else if (CODE == response.getCode() && CODE_LOSE == response.getErrorCode()) {
             SPManager.changeLogin(App.mContext, false);
             // Clears the login flag and posts an UpdateAccountEvent so subscribers can refresh
             // without this class opening a screen.

@@ -143,16 +143,16 @@ public class DownLoadDataService extends Service {
         // getRunningServices caps its result at the given count. The limit grows by 1.5 (64 → 96 →
         // 144 → 216) until fewer entries come back than asked for, which means the list is
         // complete.
-        int getNum = 64;
+        int maxNum = 64;
         List<ActivityManager.RunningServiceInfo> serviceList;
 
         do {
-            getNum = (int) ((double) (getNum) * 1.5);
-            serviceList = am.getRunningServices(getNum);
+            maxNum = (int) (maxNum * 1.5);
+            serviceList = am.getRunningServices(maxNum);
             if (serviceList == null) {
                 return false;
             }
-        } while (serviceList.size() == getNum);
+        } while (serviceList.size() == maxNum);
 
         for (ActivityManager.RunningServiceInfo serviceInfo : serviceList) {
             if (clsName.equals(serviceInfo.service.getClassName())) {
@@ -266,7 +266,7 @@ public class DownLoadDataService extends Service {
                 FileOutputStream fos = null;
 
                 byte[] buffer = new byte[128 * 1024];
-                long totalLen = 0;
+                long readLength = 0;
                 int len;
 
                 long totalLength;
@@ -304,12 +304,12 @@ public class DownLoadDataService extends Service {
 
                         fos.write(buffer, 0, len);
                         fos.flush();
-                        totalLen += len;
+                        readLength += len;
 
                         // Example: 131072 of 524288 bytes gives progress 0.25. Every chunk writes
                         // the database and notifies listeners. An unknown length (-1) keeps 0.
                         if (totalLength > 0) {
-                            bean.setProgress(totalLen * 1f / totalLength);
+                            bean.setProgress(readLength * 1f / totalLength);
                         }
                         bean.setDownloadState(1);
 

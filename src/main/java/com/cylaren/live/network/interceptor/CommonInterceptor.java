@@ -12,9 +12,9 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Puts the saved token in the "token" header of the requests that NewApiEqualUtil.isNoToken
- * selects (its true means "carry the token"): all but the public course and banner calls, and the
- * course-detail calls only while logged in.
+ * Puts the saved token in the "token" header of the requests that NewApiEqualUtil.needsToken
+ * selects: all but the public course and banner calls, and the course-detail calls only while
+ * logged in.
  */
 public class CommonInterceptor implements Interceptor {
     private static final String TOKEN_HEADER = "token";
@@ -23,7 +23,7 @@ public class CommonInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         String token = SPManager.getToken();
-        if (!TextUtils.isEmpty(token) && NewApiEqualUtil.isNoToken(request.url().toString())) {
+        if (!TextUtils.isEmpty(token) && NewApiEqualUtil.needsToken(request.url().toString())) {
             request = request.newBuilder().header(TOKEN_HEADER, token).build();
         }
         return chain.proceed(request);
