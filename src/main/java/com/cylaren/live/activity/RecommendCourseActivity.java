@@ -17,6 +17,7 @@ import com.cylaren.live.adapter.RecommendAdapter;
 import com.cylaren.live.adapter.WrapAdapter;
 import com.cylaren.live.bean.RecommendCourse;
 import com.cylaren.live.manager.IntentController;
+import com.cylaren.live.manager.constant.CourseCons;
 import com.cylaren.live.mvp.presenter.RecommendCoursePresenter;
 import com.cylaren.live.mvp.view.RecommendCourseView;
 import com.cylaren.live.widget.TitleBar;
@@ -76,10 +77,11 @@ public class RecommendCourseActivity extends BaseMVPActivity<RecommendCourseView
             public void onItemClick(View view, int position) {
                 // Clicks at positions at or past the end of the data list are ignored.
                 if (position < courseBeans.size()) {
-                    // Sell type COURSE maps to 2 and LIVE maps to 1. Any other value, including
-                    // null, passes the item's own packageType through.
-                    int courseType = "COURSE".equals(courseBeans.get(position).getSellType()) ? 2
-                            : "LIVE".equals(courseBeans.get(position).getSellType()) ? 1 : courseBeans.get(position).getPackageType();
+                    // Sell type COURSE maps to VIDEO and LIVE maps to LIVING. Any other value,
+                    // including null, passes the item's own packageType through.
+                    int courseType = "COURSE".equals(courseBeans.get(position).getSellType()) ? CourseCons.Type.VIDEO
+                            : "LIVE".equals(courseBeans.get(position).getSellType()) ? CourseCons.Type.LIVING
+                            : courseBeans.get(position).getPackageType();
                     IntentController.toCourseDetail(mContext, courseType, courseBeans.get(position).getCourseId(), false);
                 }
             }

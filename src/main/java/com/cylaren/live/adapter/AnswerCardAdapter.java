@@ -15,6 +15,7 @@ import com.cylaren.core.base.BaseViewHolder;
 import com.cylaren.core.utils.ConvertUtils;
 import com.cylaren.live.R;
 import com.cylaren.live.bean.AnswerCardBean;
+import com.cylaren.live.manager.constant.QuestionCons;
 import com.cylaren.live.widget.FlowRadioGroup;
 import com.cylaren.live.widget.flowlayout.FlowLayout;
 
@@ -38,11 +39,11 @@ public class AnswerCardAdapter extends BaseRcvAdapter<AnswerCardBean.DetailBean>
         // onCreateViewHolder and convert.
         switch (mList.get(position).getSubject()) {
             case "single":
-                return 0;
+                return QuestionCons.Type.SINGLE;
             case "multi":
-                return 1;
+                return QuestionCons.Type.MULTIPLE;
             case "judge":
-                return 2;
+                return QuestionCons.Type.JUDGE;
             default:
                 return -1;
         }
@@ -52,13 +53,13 @@ public class AnswerCardAdapter extends BaseRcvAdapter<AnswerCardBean.DetailBean>
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         BaseViewHolder viewHolder = null;
         switch (viewType) {
-            case 0:
+            case QuestionCons.Type.SINGLE:
                 viewHolder = BaseViewHolder.get(context, null, parent, R.layout.item_answer_single);
                 break;
-            case 1:
+            case QuestionCons.Type.MULTIPLE:
                 viewHolder = BaseViewHolder.get(context, null, parent, R.layout.item_answer_multiple);
                 break;
-            case 2:
+            case QuestionCons.Type.JUDGE:
                 viewHolder = BaseViewHolder.get(context, null, parent, R.layout.item_answer_judge);
                 break;
             default:
@@ -83,14 +84,14 @@ public class AnswerCardAdapter extends BaseRcvAdapter<AnswerCardBean.DetailBean>
             holder.setTextColor(R.id.tv_question_type, ContextCompat.getColor(context, R.color.black));
         }
         switch (holder.getItemViewType()) {
-            case 0:
-                addSingleButton(position, (FlowRadioGroup) holder.getView(R.id.frg_option));
+            case QuestionCons.Type.SINGLE:
+                addSingleButton(position, holder.getView(R.id.frg_option));
                 break;
-            case 1:
-                addMultipleButton(position, (FlowLayout) holder.getView(R.id.fl_option));
+            case QuestionCons.Type.MULTIPLE:
+                addMultipleButton(position, holder.getView(R.id.fl_option));
                 break;
-            case 2:
-                addJudgeButton(position, (RadioGroup) holder.getView(R.id.rg_answer_judge));
+            case QuestionCons.Type.JUDGE:
+                addJudgeButton(position, holder.getView(R.id.rg_answer_judge));
                 break;
             default:
                 break;

@@ -18,18 +18,18 @@ public class BroadcastLiveAdapter extends BaseRcvAdapter<LiveInfoBean> {
     }
 
     @Override
-    public void convert(BaseViewHolder holder, int position, LiveInfoBean courseList) {
-        holder.setImageView(R.id.iv_cover, courseList.getCourseLogo() + "");
-        holder.setText(R.id.tv_recmd_title, courseList.getCourseName());
-        holder.setText(R.id.tv_chapter, courseList.getName());
+    public void convert(BaseViewHolder holder, int position, LiveInfoBean item) {
+        holder.setImageView(R.id.iv_cover, item.getCourseLogo() + "");
+        holder.setText(R.id.tv_recmd_title, item.getCourseName());
+        holder.setText(R.id.tv_chapter, item.getName());
         // Free courses show the localized free label in smaller green text. Paid ones show two
         // decimals in larger red text, e.g. 9.9 becomes "￥9.90".
-        if (PriceUtil.isFree(courseList.getCurrentPrice())) {
+        if (PriceUtil.isFree(item.getCurrentPrice())) {
             holder.setText(R.id.tv_recmd_price, context.getString(R.string.free));
             holder.setTextSize(R.id.tv_recmd_price, 14);
             holder.setTextColorRes(R.id.tv_recmd_price, R.color.free_green);
         } else {
-            holder.setText(R.id.tv_recmd_price, String.format(Locale.getDefault(), "￥%1.2f", courseList.getCurrentPrice()));
+            holder.setText(R.id.tv_recmd_price, String.format(Locale.getDefault(), "￥%1.2f", item.getCurrentPrice()));
             holder.setTextSize(R.id.tv_recmd_price, 16);
             holder.setTextColorRes(R.id.tv_recmd_price, R.color.red);
         }

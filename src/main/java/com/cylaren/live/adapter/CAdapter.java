@@ -9,6 +9,7 @@ import com.cylaren.core.base.BaseViewHolder;
 import com.cylaren.core.utils.TimeUtils;
 import com.cylaren.live.R;
 import com.cylaren.live.bean.CourseList;
+import com.cylaren.live.manager.constant.CourseCons;
 import com.cylaren.live.utils.CustomClicklistener;
 import com.cylaren.live.utils.PriceUtil;
 
@@ -74,7 +75,7 @@ public class CAdapter extends BaseRcvAdapter<CourseList> {
         holder.setText(R.id.tv_recmd_content, "");
         if (TYPE_PACKAGE.equals(courseList.getSellType())) {
             switch (courseList.getPackageType()) {
-                case 1://直播
+                case CourseCons.Type.LIVING://直播
                     holder.setText(R.id.tv_status, "直");
                     holder.setTextColorRes(R.id.tv_status, R.color.color_FDB850);
                     // Both times need at least 10 characters, the length of a yyyy-MM-dd date.
@@ -83,7 +84,7 @@ public class CAdapter extends BaseRcvAdapter<CourseList> {
                         holder.setText(R.id.tv_recmd_content, TimeUtils.millis2String(TimeUtils.string2Millis(courseList.getLiveBeginTime()), "yyyy-MM-dd") + "-" + TimeUtils.millis2String(TimeUtils.string2Millis(courseList.getLiveEndTime()), "yyyy-MM-dd"));
                     }
                     break;
-                case 2://点播
+                case CourseCons.Type.VIDEO://点播
                     holder.setText(R.id.tv_status, "点");
                     holder.setTextColorRes(R.id.tv_status, R.color.color_2DD4CA);
                     holder.setText(R.id.tv_recmd_content, courseList.getTeacherName());

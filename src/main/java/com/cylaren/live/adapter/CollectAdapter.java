@@ -9,6 +9,7 @@ import com.cylaren.core.utils.TimeUtils;
 import com.cylaren.live.R;
 import com.cylaren.live.bean.CollectBean;
 import com.cylaren.live.bean.CourseList;
+import com.cylaren.live.manager.constant.CourseCons;
 import com.cylaren.live.widget.SwipeItemLayout;
 
 import java.util.ArrayList;
@@ -33,7 +34,7 @@ public class CollectAdapter extends BaseRcvAdapter<CollectBean.FavoriteListBean>
     }
 
     @Override
-    public void convert(final BaseViewHolder holder, final int position, CollectBean.FavoriteListBean courseList) {
+    public void convert(final BaseViewHolder holder, final int position, CollectBean.FavoriteListBean item) {
         holder.getView(R.id.main).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -53,36 +54,36 @@ public class CollectAdapter extends BaseRcvAdapter<CollectBean.FavoriteListBean>
         });
         // Hidden by default because holders are reused. Only live rows show it again below.
         holder.setVisible(R.id.tv_liveing_time, false);
-        holder.setText(R.id.tv_class, courseList.getCourseName());
-        holder.setImageView(R.id.img_video, courseList.getLogo() + "");
-        holder.setText(R.id.tv_course_video_number, String.valueOf(courseList.getLessionNum()));
-        holder.setText(R.id.tv_course_video_money, "¥" + String.valueOf(courseList.getCurrentPrice()));
+        holder.setText(R.id.tv_class, item.getCourseName());
+        holder.setImageView(R.id.img_video, item.getLogo() + "");
+        holder.setText(R.id.tv_course_video_number, String.valueOf(item.getLessionNum()));
+        holder.setText(R.id.tv_course_video_money, "¥" + String.valueOf(item.getCurrentPrice()));
         // Emptied because holders are reused; subjects or teachers fill it below.
         holder.setText(R.id.tv_course_subject, "");
-        if (TYPE_PACKAGE.equalsIgnoreCase(courseList.getSellType())) {
+        if (TYPE_PACKAGE.equalsIgnoreCase(item.getSellType())) {
             holder.setText(R.id.tv_type_tag, "组合");
-            switch (courseList.getPackageType()) {
-                case 1: //直播
+            switch (item.getPackageType()) {
+                case CourseCons.Type.LIVING: //直播
                     holder.setText(R.id.tv_course_video_type, "「直播」");
                     holder.setVisible(R.id.tv_liveing_time, true);
                     holder.setTextColor(R.id.tv_course_video_type, context.getResources().getColor(R.color.red));
                     // liveBeginTime is passed as milliseconds here. The leading space in this
                     // pattern becomes part of the shown text.
-                    holder.setText(R.id.tv_liveing_time, "开课时间：" + TimeUtils.millis2String(courseList.getLiveBeginTime(), " yyyy-MM-dd HH:mm"));
+                    holder.setText(R.id.tv_liveing_time, "开课时间：" + TimeUtils.millis2String(item.getLiveBeginTime(), " yyyy-MM-dd HH:mm"));
                     break;
-                case 2: //点播
+                case CourseCons.Type.VIDEO: //点播
                     holder.setText(R.id.tv_course_video_type, "「点播」");
                     holder.setTextColor(R.id.tv_course_video_type, context.getResources().getColor(R.color.live_text_yellow));
                     break;
             }
             //科目
-            if (courseList.getCourseList().size() > 0) {
+            if (item.getCourseList().size() > 0) {
                 // Subject names are deduplicated and joined with "、", so Math, Math, English gives
                 // "Math、English". Empty names are skipped, and the text stays empty when none
                 // remain.
                 StringBuilder sb = new StringBuilder();
                 ArrayList<String> list = new ArrayList<>();
-                for (CourseList courseListBean : courseList.getCourseList()) {
+                for (CourseList courseListBean : item.getCourseList()) {
                     if (!courseListBean.getSubjectName().isEmpty() && !list.contains(courseListBean.getSubjectName())) {
                         list.add(courseListBean.getSubjectName());
                         sb.append(courseListBean.getSubjectName());
@@ -96,14 +97,14 @@ public class CollectAdapter extends BaseRcvAdapter<CollectBean.FavoriteListBean>
                     holder.setText(R.id.tv_course_subject, sb.toString());
                 }
             }
-        } else if (TYPE_COURSE.equalsIgnoreCase(courseList.getSellType())) {
+        } else if (TYPE_COURSE.equalsIgnoreCase(item.getSellType())) {
             holder.setText(R.id.tv_type_tag, "单科");
             holder.setText(R.id.tv_course_video_type, "「点播」");
             holder.setTextColor(R.id.tv_course_video_type, context.getResources().getColor(R.color.live_text_yellow));
             // Teacher names are joined the same way, but without deduplication.
-            if (courseList.getTeacherList().size() > 0) {
+            if (item.getTeacherList().size() > 0) {
                 StringBuilder sb = new StringBuilder();
-                for (CollectBean.FavoriteListBean.TeacherListBean teacherListBean : courseList.getTeacherList()) {
+                for (CollectBean.FavoriteListBean.TeacherListBean teacherListBean : item.getTeacherList()) {
                     if (!teacherListBean.getName().isEmpty()) {
                         sb.append(teacherListBean.getName());
                         sb.append("、");
@@ -114,17 +115,17 @@ public class CollectAdapter extends BaseRcvAdapter<CollectBean.FavoriteListBean>
                     holder.setText(R.id.tv_course_subject, sb.toString());
                 }
             }
-        } else if (TYPE_LIVE.equalsIgnoreCase(courseList.getSellType())) {
+        } else if (TYPE_LIVE.equalsIgnoreCase(item.getSellType())) {
             holder.setText(R.id.tv_type_tag, "单科");
             holder.setVisible(R.id.tv_liveing_time, true);
-            holder.setText(R.id.tv_liveing_time, "开课时间：" + TimeUtils.millis2String(courseList.getLiveBeginTime(), "yyyy-MM-dd HH:mm"));
+            holder.setText(R.id.tv_liveing_time, "开课时间：" + TimeUtils.millis2String(item.getLiveBeginTime(), "yyyy-MM-dd HH:mm"));
             holder.setText(R.id.tv_course_video_type, "「直播」");
             holder.setTextColor(R.id.tv_course_video_type, context.getResources().getColor(R.color.red));
 
 
-            if (courseList.getTeacherList().size() > 0) {
+            if (item.getTeacherList().size() > 0) {
                 StringBuilder sb = new StringBuilder();
-                for (CollectBean.FavoriteListBean.TeacherListBean teacherListBean : courseList.getTeacherList()) {
+                for (CollectBean.FavoriteListBean.TeacherListBean teacherListBean : item.getTeacherList()) {
                     if (!teacherListBean.getName().isEmpty()) {
                         sb.append(teacherListBean.getName());
                         sb.append("、");
@@ -137,7 +138,7 @@ public class CollectAdapter extends BaseRcvAdapter<CollectBean.FavoriteListBean>
             }
         }
         //商品是否有效
-        if (courseList.getIsavaliable() == 1) {
+        if (item.getIsavaliable() == 1) {
             // isavaliable 1 shows the price. Any other value shows the expired label and hides the
             // price and type. The lesson count is hidden in both cases.
             holder.setVisible(R.id.tv_lose_efficacy, false);

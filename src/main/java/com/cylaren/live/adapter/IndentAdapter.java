@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -33,7 +32,7 @@ public class IndentAdapter extends BaseRcvAdapter<IndentBean> {
     /**
      * Per row position: expanded.
      */
-    private Map<Integer, Boolean> mBooleanMap = new HashMap<>();
+    private Map<Integer, Boolean> expandedRows = new HashMap<>();
     private OnItemViewListener onItemViewListener;
     private OnBuyListener onBuyListener;
     private OnCancelListener onCancelListener;
@@ -42,8 +41,8 @@ public class IndentAdapter extends BaseRcvAdapter<IndentBean> {
         super(context, R.layout.item_indent, list);
     }
 
-    public Map<Integer, Boolean> getmBooleanMap() {
-        return mBooleanMap;
+    public Map<Integer, Boolean> getExpandedRows() {
+        return expandedRows;
     }
 
     public void setOnItemViewListener(OnItemViewListener onItemViewListener) {
@@ -65,7 +64,7 @@ public class IndentAdapter extends BaseRcvAdapter<IndentBean> {
         holder.setText(R.id.tv_order_state, stateText(states));
         List<IndentBean.TrxorderDetailListBean> details = bean.getTrxorderDetailList() == null
                 ? new ArrayList<IndentBean.TrxorderDetailListBean>() : bean.getTrxorderDetailList();
-        final boolean expanded = Boolean.TRUE.equals(mBooleanMap.get(position));
+        final boolean expanded = Boolean.TRUE.equals(expandedRows.get(position));
         LinearLayout courses = holder.getView(R.id.ll_order_courses);
         courses.removeAllViews();
         for (int i = 0; i < details.size() && (expanded || i < FOLDED_COURSES); i++) {
@@ -77,7 +76,7 @@ public class IndentAdapter extends BaseRcvAdapter<IndentBean> {
         holder.getView(R.id.tv_order_expand).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mBooleanMap.put(position, !expanded);
+                expandedRows.put(position, !expanded);
                 notifyItemChanged(position);
             }
         });
@@ -109,7 +108,7 @@ public class IndentAdapter extends BaseRcvAdapter<IndentBean> {
 
     private View courseView(ViewGroup parent, final IndentBean bean, final IndentBean.TrxorderDetailListBean detail, final int position) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_commerce_course, parent, false);
-        GlideImgManager.loadImage(context, detail.getLogo(), (ImageView) view.findViewById(R.id.iv_course_logo));
+        GlideImgManager.loadImage(context, detail.getLogo(), view.findViewById(R.id.iv_course_logo));
         ((TextView) view.findViewById(R.id.tv_course_name)).setText(detail.getCourseName());
         ((TextView) view.findViewById(R.id.tv_course_type)).setText(ShoppingCartAdapter.sellTypeText(detail.getSellType()));
         ((TextView) view.findViewById(R.id.tv_course_price)).setText(PriceUtil.format(detail.getCurrentPrice()));

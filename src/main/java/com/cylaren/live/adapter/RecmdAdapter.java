@@ -11,6 +11,7 @@ import com.cylaren.core.utils.glide.GlideImgManager;
 import com.cylaren.live.R;
 import com.cylaren.live.bean.RecmdInfoBean;
 import com.cylaren.live.manager.IntentController;
+import com.cylaren.live.manager.constant.CourseCons;
 
 import java.util.List;
 
@@ -44,10 +45,11 @@ public class RecmdAdapter extends PagerAdapter {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Uses the same mapping as the recommend grid: COURSE maps to 2, LIVE maps to 1,
-                // and anything else uses packageType.
-                int courseType = "COURSE".equals(recmdInfoBean.getSellType()) ? 2
-                        : "LIVE".equals(recmdInfoBean.getSellType()) ? 1 : recmdInfoBean.getPackageType();
+                // Uses the same mapping as the recommend grid: COURSE maps to VIDEO, LIVE maps to
+                // LIVING, and anything else uses packageType.
+                int courseType = "COURSE".equals(recmdInfoBean.getSellType()) ? CourseCons.Type.VIDEO
+                        : "LIVE".equals(recmdInfoBean.getSellType()) ? CourseCons.Type.LIVING
+                        : recmdInfoBean.getPackageType();
                 IntentController.toCourseDetail(mContext, courseType, recmdInfoBean.getCourseId(), false);
             }
         });
@@ -59,11 +61,11 @@ public class RecmdAdapter extends PagerAdapter {
             textView.setText("单科");
         }
 
-        String img = recmdInfoBean.getLogo();
+
         ImageView imageView = view.findViewById(R.id.iv_cover);
 
         // The "" prefix turns a null logo into the text "null" instead of passing null.
-        GlideImgManager.loadImage(mContext, "" + img, imageView);
+        GlideImgManager.loadImage(mContext, "" + recmdInfoBean.getLogo(), imageView);
         container.addView(view);
         return view;
     }

@@ -201,7 +201,7 @@ public class IndentFragment extends BaseMVPFragment<IndentView, IndentPresenter>
             mData.addAll(results.getOrderList());
             // Per-row flags are cleared whenever rows change, so old flags are not applied to new
             // rows.
-            indentAdapter.getmBooleanMap().clear();
+            indentAdapter.getExpandedRows().clear();
             indentAdapter.notifyDataSetChanged();
             swipLayout.setLoadmoreFinished(results.getOrderList().size() < pageSize);
             emptyLayout.setErrorType(1);

@@ -105,7 +105,7 @@ public class IndentTest {
         assertTrue(!shown(paid, R.id.btn_order_pay) && !shown(paid, R.id.btn_order_cancel) && shown(paid, R.id.btn_order_refund));
 
         // the row flags go when the list reloads on the payment's outcome
-        final Map<Integer, Boolean> flags = ((IndentAdapter) all.getAdapter()).getmBooleanMap();
+        final Map<Integer, Boolean> flags = ((IndentAdapter) all.getAdapter()).getExpandedRows();
         flags.put(1, true);
         unpaid.findViewById(R.id.btn_order_pay).performClick();
         Wait.until(() -> payEvent != null && flags.isEmpty());
