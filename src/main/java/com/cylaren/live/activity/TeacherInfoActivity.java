@@ -111,8 +111,8 @@ public class TeacherInfoActivity extends BaseActivity implements TeacherDetailIn
      * fragment exists only after getInfoSuccess.
      */
     @Override
-    public void changeState(int type) {
-        switch (type) {
+    public void changeState(int state) {
+        switch (state) {
             case -1:
                 titleBar.setTitleText(mBean.getName());
                 break;

@@ -24,6 +24,7 @@ import com.cylaren.live.bean.SubjectBean;
 import com.cylaren.live.event.UpdateAccountEvent;
 import com.cylaren.live.manager.IntentController;
 import com.cylaren.live.manager.SPManager;
+import com.cylaren.live.manager.constant.CourseCons;
 import com.cylaren.live.mvp.presenter.CoursePresenter;
 import com.cylaren.live.mvp.view.CourseView;
 import com.cylaren.live.pop.ConditionFilterPop;
@@ -48,7 +49,8 @@ import org.greenrobot.eventbus.ThreadMode;
 public class CourseFragment extends BaseMVPFragment<CourseView, CoursePresenter> implements CourseView, OnRefreshLoadmoreListener {
     private static final String ARG_KEYWORD = "keyword";
     private static final String[] STATUS_NAMES = {"全部状态", "未开始", "直播中", "已结束"};
-    private static final String[] STATUS_CODES = {"", "3", "4", "5"};
+    private static final String[] STATUS_CODES = {"", CourseCons.LiveStatus.LIVE_NOTBEGIN_NEW,
+            CourseCons.LiveStatus.LIVE_LIVING_NEW, CourseCons.LiveStatus.LIVE_FINISHED_NEW};
     private static final String ALL_SUBJECTS = "全部学科";
 
     @BindView(R.id.empty_layout)

@@ -75,10 +75,10 @@ public class CourseGroupCatalogueFragment extends BaseFragment {
      */
     private void initData() {
         courseCatalogueBeans = new ArrayList();
-        if (courseType == 2) {
-            courseType = 2;
-        } else if (courseType == 1) {
-            courseType = 1;
+        if (courseType == CourseCons.Type.VIDEO) {
+            courseType = CourseCons.Type.VIDEO;
+        } else if (courseType == CourseCons.Type.LIVING) {
+            courseType = CourseCons.Type.LIVING;
         }
     }
 
@@ -95,10 +95,10 @@ public class CourseGroupCatalogueFragment extends BaseFragment {
             courseGroupCatalogueAdapter = new CourseGroupCatalogueAdapter(mContext, courseType, courseCatalogueBeans);
             // Opens and scrolls to the group holding a live or resting lesson. If none is found,
             // both values are 0, so the first group is used.
-            int[] ints = getLiveingSection();
-            courseGroupCatalogueAdapter.setSectionIsOpen(ints[0], true);
+            int[] liveingSection = getLiveingSection();
+            courseGroupCatalogueAdapter.setSectionIsOpen(liveingSection[0], true);
             rcvCourseCatalogue.setAdapter(courseGroupCatalogueAdapter);
-            rcvCourseCatalogue.smoothScrollToPosition(ints[1]);
+            rcvCourseCatalogue.smoothScrollToPosition(liveingSection[1]);
         } else {
 
             courseCatalogueBeans.clear();
@@ -106,8 +106,8 @@ public class CourseGroupCatalogueFragment extends BaseFragment {
             // with one gives A, a1, a2, B, b1.
             for (int i = 0; i < courseDetailBean.getCourseKpointList().size(); i++) {
                 courseCatalogueBeans.add(courseDetailBean.getCourseKpointList().get(i));
-                for (int j = 0; j < ((CourseKpointListBean) courseDetailBean.getCourseKpointList().get(i)).getKpointVoList().size(); j++) {
-                    courseCatalogueBeans.add(((CourseKpointListBean) courseDetailBean.getCourseKpointList().get(i)).getKpointVoList().get(j));
+                for (int j = 0; j < courseDetailBean.getCourseKpointList().get(i).getKpointVoList().size(); j++) {
+                    courseCatalogueBeans.add(courseDetailBean.getCourseKpointList().get(i).getKpointVoList().get(j));
                 }
             }
             courseCataloguAdapter = new CourseCataloguAdapter(mContext, courseType, courseCatalogueBeans);
@@ -124,7 +124,7 @@ public class CourseGroupCatalogueFragment extends BaseFragment {
         // Stays {0, 0} unless courseType is 1 and a match is found.
         int[] ints = new int[2];
         // [0] group index; [1] scroll position
-        if (courseType != 1) {
+        if (courseType != CourseCons.Type.LIVING) {
             return ints;
         }
 
@@ -132,7 +132,7 @@ public class CourseGroupCatalogueFragment extends BaseFragment {
             CourseCatalogueBean courseCatalogueBean = (CourseCatalogueBean) courseCatalogueBeans.get(i);
             for (int j = 0; j < courseCatalogueBean.getCourseKpointList().size(); j++) {
                 // Stops at the first live or resting lesson; any later one is ignored.
-                String status = ((CourseKpointListBean) courseCatalogueBean.getCourseKpointList().get(j)).getLiveStates();
+                String status = courseCatalogueBean.getCourseKpointList().get(j).getLiveStates();
                 if (CourseCons.LiveStatus.isLiving(status) || CourseCons.LiveStatus.isRest(status)) {
                     ints[0] = i;
                     // Counts one row for each earlier group, then this group's header, then the

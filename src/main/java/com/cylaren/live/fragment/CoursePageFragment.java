@@ -30,6 +30,7 @@ import com.cylaren.live.event.OrderPayEvent;
 import com.cylaren.live.event.UpdateAccountEvent;
 import com.cylaren.live.manager.IntentController;
 import com.cylaren.live.manager.SPManager;
+import com.cylaren.live.manager.constant.CourseCons;
 import com.cylaren.live.mvp.presenter.MineCoursePresenter;
 import com.cylaren.live.mvp.view.MineCourseView;
 import com.cylaren.live.widget.EmptyLayout;
@@ -221,10 +222,10 @@ public class CoursePageFragment extends BaseMVPFragment<MineCourseView, MineCour
                         // info, the second its replay info with the course id. Any other value is
                         // ignored.
                         switch (liveType) {
-                            case "4":
+                            case CourseCons.LiveStatus.LIVE_LIVING_NEW:
                                 mPresenter.getLivingInfo(kpointId);
                                 break;
-                            case "6":
+                            case CourseCons.LiveStatus.LIVE_REPLAY_NEW:
                                 mPresenter.getReplayInfo(kpointId, courseId);
                                 break;
                         }
@@ -268,12 +269,12 @@ public class CoursePageFragment extends BaseMVPFragment<MineCourseView, MineCour
     public void onItemClick(View view, int position) {
         switch (state) {
             case TYPE_TODY:
-                MineList mm = mDataTodyCourse.get(position);
-                IntentController.toCourseDetail(mContext, "COURSE", mm.getCourseId(), true);
+                MineList todayCourse = mDataTodyCourse.get(position);
+                IntentController.toCourseDetail(mContext, "COURSE", todayCourse.getCourseId(), true);
                 break;
             case TYPE_RECENTLY:
-                MineList mList = mDataRecentlyCourse.get(position);
-                IntentController.toCourseDetail(mContext, mList.getCourseType(), mList.getCourseId(), true);
+                MineList recentCourse = mDataRecentlyCourse.get(position);
+                IntentController.toCourseDetail(mContext, recentCourse.getCourseType(), recentCourse.getCourseId(), true);
                 break;
             case TYPE_COURSE:
                 MineList mineList = mDataMyCourse.get(position);
@@ -308,11 +309,11 @@ public class CoursePageFragment extends BaseMVPFragment<MineCourseView, MineCour
         if (pageIndex == 1) {//第一次加载数据
             mDataTodyCourse.clear();
             if (mineList.size() == 0) {
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(EmptyLayout.NODATA);
                 return;
             }
         }
-        emptyLayout.setErrorType(1);
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         // Example: with pageSize 10, a reply of 10 items keeps load-more open and a reply of 7
         // closes it.
         refreshLayout.setLoadmoreFinished(mineList.size() >= pageSize ? false : true);
@@ -327,11 +328,11 @@ public class CoursePageFragment extends BaseMVPFragment<MineCourseView, MineCour
         if (pageIndex == 1) {//第一次加载数据
             mDataRecentlyCourse.clear();
             if (mineList.size() == 0) {
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(EmptyLayout.NODATA);
                 return;
             }
         }
-        emptyLayout.setErrorType(1);
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         refreshLayout.setLoadmoreFinished(mineList.size() >= pageSize ? false : true);
         mDataRecentlyCourse.addAll(mineList);
         recentlyCourseAdapter.notifyDataSetChanged();
@@ -344,11 +345,11 @@ public class CoursePageFragment extends BaseMVPFragment<MineCourseView, MineCour
         if (pageIndex == 1) {//第一次加载数据
             mDataMyCourse.clear();
             if (mineList.size() == 0) {
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(EmptyLayout.NODATA);
                 return;
             }
         }
-        emptyLayout.setErrorType(1);
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         refreshLayout.setLoadmoreFinished(mineList.size() >= pageSize ? false : true);
         mDataMyCourse.addAll(mineList);
         mineCourseAdapter.notifyDataSetChanged();
@@ -362,9 +363,9 @@ public class CoursePageFragment extends BaseMVPFragment<MineCourseView, MineCour
         // An empty first page shows error type 4. An empty later page keeps the rows and closes
         // load-more.
         if (pageIndex == 1) {
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.NODATA);
         } else {
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             refreshLayout.setLoadmoreFinished(true);
         }
         clearLoingState();
@@ -380,9 +381,9 @@ public class CoursePageFragment extends BaseMVPFragment<MineCourseView, MineCour
         // Only a failed first page sets error type 2. A failed later page keeps the rows already
         // shown and is asked for again by the next load-more.
         if (pageIndex == 1) {
-            emptyLayout.setErrorType(2);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         } else {
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             pageIndex--;
         }
         clearLoingState();

@@ -37,12 +37,12 @@ public class DiscussionFragment extends BaseFragment {
     };
 
     /**
-     * Builds the fragment with param1, the chat room id, in its arguments bundle. The view comes
+     * Builds the fragment with roomId, the chat room id, in its arguments bundle. The view comes
      * entirely from fragment_discussion: the chat panel of that room.
      */
-    public static DiscussionFragment newInstance(String param1) {
+    public static DiscussionFragment newInstance(String roomId) {
         Bundle args = new Bundle();
-        args.putString("roomId", param1);
+        args.putString("roomId", roomId);
         DiscussionFragment fragment = new DiscussionFragment();
         fragment.setArguments(args);
         return fragment;

@@ -110,7 +110,7 @@ public class HomeFragment extends BaseMVPFragment<HomeView, HomePresenter> imple
     public void getDataFailure(String msg) {
         refreshLayout.finishRefresh();
         if (mData.isEmpty()) {
-            emptyLayout.setErrorType(2);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
     }
 
@@ -123,13 +123,13 @@ public class HomeFragment extends BaseMVPFragment<HomeView, HomePresenter> imple
         if (mData.isEmpty()) {
             getCourseEmpty();
         } else {
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         }
     }
 
     @Override
     public void getCourseEmpty() {
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(EmptyLayout.NODATA);
     }
 
     @Override

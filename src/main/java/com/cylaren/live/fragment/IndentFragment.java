@@ -204,10 +204,10 @@ public class IndentFragment extends BaseMVPFragment<IndentView, IndentPresenter>
             indentAdapter.getExpandedRows().clear();
             indentAdapter.notifyDataSetChanged();
             swipLayout.setLoadmoreFinished(results.getOrderList().size() < pageSize);
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         } else {
             if (pageIndex == 1) {
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(EmptyLayout.NODATA);
             } else {
                 ToastUtils.showShort("没有更多订单了");
                 swipLayout.setLoadmoreFinished(true);
@@ -225,7 +225,7 @@ public class IndentFragment extends BaseMVPFragment<IndentView, IndentPresenter>
     public void onError(String msg) {
         ToastUtils.showShort(msg);
         if (pageIndex == 1) {
-            emptyLayout.setErrorType(2);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         } else {
             pageIndex--;
         }

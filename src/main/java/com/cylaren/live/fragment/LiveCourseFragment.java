@@ -9,6 +9,7 @@ import com.cylaren.core.base.BaseFragment;
 import com.cylaren.live.R;
 import com.cylaren.live.manager.IntentController;
 import com.cylaren.live.manager.SPManager;
+import com.cylaren.live.manager.constant.CourseCons;
 import com.cylaren.live.widget.TitleBar;
 
 /**
@@ -48,10 +49,10 @@ public class LiveCourseFragment extends BaseFragment {
                 IntentController.toShoppingCart(mContext);
             }
         });
-        // The child list fills fl_live_container in fragment_live; the arguments 1 and null are
-        // passed as they are. A recreated fragment gets its child back from the saved state.
+        // The child list of live courses fills fl_live_container in fragment_live. A recreated
+        // fragment gets its child back from the saved state.
         if (getChildFragmentManager().findFragmentById(R.id.fl_live_container) == null) {
-            getChildFragmentManager().beginTransaction().add(R.id.fl_live_container, CourseFragment.newInstance(1, null)).commit();
+            getChildFragmentManager().beginTransaction().add(R.id.fl_live_container, CourseFragment.newInstance(CourseCons.Type.LIVING, null)).commit();
         }
     }
 

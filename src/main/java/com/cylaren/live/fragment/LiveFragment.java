@@ -8,6 +8,7 @@ import butterknife.BindView;
 import com.cylaren.core.base.BaseFragment;
 import com.cylaren.live.R;
 import com.cylaren.live.manager.IntentController;
+import com.cylaren.live.manager.constant.CourseCons;
 import com.cylaren.live.widget.TitleBar;
 
 /**
@@ -20,8 +21,7 @@ public class LiveFragment extends BaseFragment {
     TitleBar titleBar;
 
     public static LiveFragment newInstance() {
-        LiveFragment fragment = new LiveFragment();
-        return fragment;
+        return new LiveFragment();
     }
 
     @Override
@@ -45,7 +45,7 @@ public class LiveFragment extends BaseFragment {
         });
 
         //显示Fragment
-        CourseFragment courseFragment = CourseFragment.newInstance(1, null);
+        CourseFragment courseFragment = CourseFragment.newInstance(CourseCons.Type.LIVING, null);
         // Using the child fragment manager ties the CourseFragment's lifecycle to this fragment.
         // A recreated fragment gets its child back from the saved state, so it adds none.
         if (getChildFragmentManager().findFragmentById(R.id.fl_live_container) == null) {

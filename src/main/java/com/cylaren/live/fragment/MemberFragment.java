@@ -48,9 +48,9 @@ public class MemberFragment extends BaseFragment {
      * The room id is passed through the arguments Bundle so it is still available when the
      * fragment is recreated.
      */
-    public static MemberFragment newInstance(String param1) {
+    public static MemberFragment newInstance(String roomId) {
         Bundle args = new Bundle();
-        args.putString("roomId", param1);
+        args.putString("roomId", roomId);
         MemberFragment fragment = new MemberFragment();
         fragment.setArguments(args);
         return fragment;
@@ -64,7 +64,7 @@ public class MemberFragment extends BaseFragment {
     }
 
     @Override
-    protected void onInit(Bundle paramBundle) {
+    protected void onInit(Bundle savedInstanceState) {
             // roomId must be set before loadMembers, since every fetch is keyed by it.
             roomId = getArguments().getString("roomId");
             // The adapter has to exist before loading, because the fetch callbacks notify it.

@@ -97,10 +97,10 @@ public class MineCourseGroupCatalogueFragment extends BaseMVPFragment<LiveRoomVi
 
     private void initData() {
         courseCatalogueBeans = new ArrayList();
-        if (courseType == 2) {//录播
-            courseType = 2;
-        } else if (courseType == 1) {//直播
-            courseType = 1;
+        if (courseType == CourseCons.Type.VIDEO) {//录播
+            courseType = CourseCons.Type.VIDEO;
+        } else if (courseType == CourseCons.Type.LIVING) {//直播
+            courseType = CourseCons.Type.LIVING;
         }
 
     }
@@ -279,15 +279,15 @@ public class MineCourseGroupCatalogueFragment extends BaseMVPFragment<LiveRoomVi
      */
     private int[] getLiveingSection() {
         int[] ints = new int[2];
-        if (courseType != 1){
+        if (courseType != CourseCons.Type.LIVING){
             return ints;
         }
         for (int i = 0; i < courseCatalogueBeans.size(); i++) {
             // Called only from the PACKAGE branch, where every entry is a CourseCatalogueBean.
             CourseCatalogueBean bean = (CourseCatalogueBean) courseCatalogueBeans.get(i);
             for (int j = 0; j < bean.getCourseKpointList().size(); j++) {
-                String liveipStatus = bean.getCourseKpointList().get(j).getLiveStates();
-                if (CourseCons.LiveStatus.isLiving(liveipStatus) || CourseCons.LiveStatus.isRest(liveipStatus)) {
+                String status = bean.getCourseKpointList().get(j).getLiveStates();
+                if (CourseCons.LiveStatus.isLiving(status) || CourseCons.LiveStatus.isRest(status)) {
                     ints[0] = i;
                     ints[1] = i + j + 1;
                     return ints;

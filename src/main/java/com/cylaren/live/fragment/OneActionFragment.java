@@ -25,7 +25,7 @@ public class OneActionFragment extends BaseFragment {
     }
 
     @Override
-    protected void onInit(Bundle bundle) {
+    protected void onInit(Bundle savedInstanceState) {
         setup();
     }
 

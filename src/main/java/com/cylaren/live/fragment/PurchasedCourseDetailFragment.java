@@ -273,8 +273,8 @@ public class PurchasedCourseDetailFragment extends BaseMVPFragment<PurchasedCour
     }
 
     @Override
-    public void addShoppingCartSuccess(boolean orNot, int number) {
-        ToastUtils.showShort(orNot ? "该课程已在购物车中" : "加入购物车成功");
+    public void addShoppingCartSuccess(boolean alreadyInCart, int number) {
+        ToastUtils.showShort(alreadyInCart ? "该课程已在购物车中" : "加入购物车成功");
         getCartNumSuccess(number);
     }
 
@@ -284,8 +284,8 @@ public class PurchasedCourseDetailFragment extends BaseMVPFragment<PurchasedCour
     }
 
     @Override
-    public void toSettlement(String value, int number) {
-        IntentController.toOrderSubmit(mContext, value);
+    public void toSettlement(String cartId, int number) {
+        IntentController.toOrderSubmit(mContext, cartId);
     }
 
     @Override

@@ -55,8 +55,7 @@ public class SpellingClassFragment extends BaseMVPFragment<SpellingClassView, Sp
 	private ArrayList<String> listTitle = new ArrayList<String>();
 
 	public static SpellingClassFragment newInstance() {
-		SpellingClassFragment spellingClassFragment = new SpellingClassFragment();
-		return spellingClassFragment;
+		return new SpellingClassFragment();
 	}
 
 	@Override

@@ -122,12 +122,12 @@ public class SpellingContentFragment extends BaseMVPFragment<SpellingContentView
         if (pageIndex == 1) {
             mData.clear();
             if (courseList.isEmpty()) {
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(EmptyLayout.NODATA);
                 adapter.notifyDataSetChanged();
                 return;
             }
         }
-        emptyLayout.setErrorType(1);
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         // A page shorter than pageSize is the last one.
         refreshLayout.setLoadmoreFinished(courseList.size() < pageSize);
         mData.addAll(courseList);
@@ -138,7 +138,7 @@ public class SpellingContentFragment extends BaseMVPFragment<SpellingContentView
     public void onFailed(String msg) {
         finishLoading();
         if (pageIndex == 1) {
-            emptyLayout.setErrorType(2);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         } else {
             // The failed page is asked for again by the next load more.
             pageIndex--;

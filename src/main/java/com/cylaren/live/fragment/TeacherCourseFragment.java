@@ -74,13 +74,13 @@ public class TeacherCourseFragment extends BaseMVPFragment<TeacherInfoView, Teac
         if (list != null) {
             mList.addAll(list);
         }
-        emptyLayout.setErrorType(mList.isEmpty() ? 4 : 1);
+        emptyLayout.setErrorType(mList.isEmpty() ? EmptyLayout.NODATA : EmptyLayout.HIDE_LAYOUT);
         mAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void onError(String msg) {
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         ToastUtils.showShort(msg);
     }
 

@@ -72,6 +72,6 @@ public class TeacherDetailInfoFragment extends BaseFragment implements AppBarLay
     }
 
     public interface AppBarOffsetChangeListener {
-        void changeState(int type);
+        void changeState(int state);
     }
 }

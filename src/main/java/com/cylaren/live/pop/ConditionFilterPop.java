@@ -52,10 +52,10 @@ public class ConditionFilterPop extends PopupWindow {
         // fully transparent, so only the layout's own look shows.
         this.setBackgroundDrawable(new ColorDrawable(0x00000000));
 
-        RecyclerView mCondition = (RecyclerView) view.findViewById(R.id.rv_condition);
-        DividerItemDecoration dividerItemDecoration1 = new DividerItemDecoration(mContext, 1, ResourcesCompat.getColor(mContext.getResources(), R.color.gray_ea, null), 1);
-        mCondition.addItemDecoration(dividerItemDecoration1);
-        mCondition.setLayoutManager(new LinearLayoutManager(mContext));
+        RecyclerView rvCondition = view.findViewById(R.id.rv_condition);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mContext, 1, ResourcesCompat.getColor(mContext.getResources(), R.color.gray_ea, null), 1);
+        rvCondition.addItemDecoration(dividerItemDecoration);
+        rvCondition.setLayoutManager(new LinearLayoutManager(mContext));
         connditionFilterAdapter = new ConnditionFilterAdapter(mContext, mList);
         connditionFilterAdapter.setOnItemClickListener(new BaseRcvAdapter.OnItemClickListener() {
             @Override
@@ -69,7 +69,7 @@ public class ConditionFilterPop extends PopupWindow {
                 dismiss();
             }
         });
-        mCondition.setAdapter(connditionFilterAdapter);
+        rvCondition.setAdapter(connditionFilterAdapter);
 
         this.setAnimationStyle(R.style.AnimationAlpha);
     }

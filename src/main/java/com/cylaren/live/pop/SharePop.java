@@ -50,8 +50,8 @@ public class SharePop extends PopupWindow implements PopupWindow.OnDismissListen
      * The delegated constructor takes height first, so this gives WRAP_CONTENT height and
      * MATCH_PARENT width.
      */
-    public SharePop(Context mContext, String title, String desc, String shareUrl) {
-        this(mContext, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+    public SharePop(Context context, String title, String desc, String shareUrl) {
+        this(context, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.title = title;
         this.desc = desc;
         this.shareUrl = shareUrl;
@@ -131,7 +131,7 @@ public class SharePop extends PopupWindow implements PopupWindow.OnDismissListen
                 }
 
                 @Override
-                public void onFail(List<PermissionInfo> objects) {
+                public void onFail(List<PermissionInfo> denied) {
                     // On denial, explains the need and offers the settings screen. Touches outside
                     // the dialog do not close it, so the user must pick a button.
                     AlertDialog.Builder builder = new AlertDialog.Builder(mContext);

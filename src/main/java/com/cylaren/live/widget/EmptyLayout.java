@@ -34,8 +34,8 @@ public class EmptyLayout extends LinearLayout {
             setBackgroundColor(Color.WHITE);
         }
         inflate(context, R.layout.layout_empty, this);
-        ivEmpty = (ImageView) findViewById(R.id.iv_empty_layout);
-        tvEmpty = (TextView) findViewById(R.id.tv_empty_layout);
+        ivEmpty = findViewById(R.id.iv_empty_layout);
+        tvEmpty = findViewById(R.id.tv_empty_layout);
         setErrorType(HIDE_LAYOUT);
     }
 

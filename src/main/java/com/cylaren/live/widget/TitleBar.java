@@ -51,29 +51,28 @@ public class TitleBar extends RelativeLayout {
         View parent = LayoutInflater.from(context).inflate(R.layout.titlebar, this);
         titleViewHolder = new TitleViewHolder(parent);
 
-        // Attributes are read by their index in R.styleable.TitleBar, so reordering that styleable
-        // changes which value each line receives.
+
         TypedArray typedArray = context.obtainStyledAttributes(attr, R.styleable.TitleBar);
-        int defResId = ResourcesCompat.getColor(getResources(), R.color.black, null);
+        int defColor = ResourcesCompat.getColor(getResources(), R.color.black, null);
         // 获取属性配置（按 R.styleable.TitleBar 中的下标读取）
-        String leftText = typedArray.getString(1);
-        int leftTextColor = typedArray.getColor(2, defResId);
+        String leftText = typedArray.getString(R.styleable.TitleBar_tbLeftText);
+        int leftTextColor = typedArray.getColor(R.styleable.TitleBar_tbLeftTextColor, defColor);
         float defTextSize = ConvertUtils.dp2px(context, 20.0F);
         // TextView.setTextSize(float) takes scaled pixels, so the pixel dimension is converted
         // back down; the 20dp default comes back as about 20.
-        float leftTextSize = ConvertUtils.px2dp(context, typedArray.getDimension(3, defTextSize));
+        float leftTextSize = ConvertUtils.px2dp(context, typedArray.getDimension(R.styleable.TitleBar_tbLeftTextSize, defTextSize));
         // Without the attribute the left image falls back to the back icon. The right image
         // defaults to 0, which leaves ivRight as the layout set it.
-        int leftImageRes = typedArray.getResourceId(0, R.mipmap.ic_back);
+        int leftImageRes = typedArray.getResourceId(R.styleable.TitleBar_tbLeftImage, R.mipmap.ic_back);
 
-        String title = typedArray.getString(8);
-        int titleTextColor = typedArray.getColor(9, defResId);
-        float titleTextSize = ConvertUtils.px2dp(context, typedArray.getDimension(10, defTextSize));
+        String title = typedArray.getString(R.styleable.TitleBar_tbTitle);
+        int titleTextColor = typedArray.getColor(R.styleable.TitleBar_tbTitleTextColor, defColor);
+        float titleTextSize = ConvertUtils.px2dp(context, typedArray.getDimension(R.styleable.TitleBar_tbTitleTextSize, defTextSize));
 
-        String rightText = typedArray.getString(5);
-        int textRightColor = typedArray.getColor(6, defResId);
-        float textRightSize = ConvertUtils.px2dp(context, typedArray.getDimension(7, defTextSize));
-        int rightImageRes = typedArray.getResourceId(4, 0);
+        String rightText = typedArray.getString(R.styleable.TitleBar_tbRightText);
+        int textRightColor = typedArray.getColor(R.styleable.TitleBar_tbRightTextColor, defColor);
+        float textRightSize = ConvertUtils.px2dp(context, typedArray.getDimension(R.styleable.TitleBar_tbRightTextSize, defTextSize));
+        int rightImageRes = typedArray.getResourceId(R.styleable.TitleBar_tbRightImage, 0);
         typedArray.recycle();
 
         // 左边text属性

@@ -33,7 +33,7 @@ public class VDRelativeLayout extends RelativeLayout {
 
     private int oldOrientation = Configuration.ORIENTATION_PORTRAIT;
 
-    private HashSet<Integer> mSet = new HashSet<>(4);
+    private HashSet<Integer> mDragViewIds = new HashSet<>(4);
     private SparseArray<Point> mViewsPoint = new SparseArray<>(4);
 
 
@@ -60,8 +60,8 @@ public class VDRelativeLayout extends RelativeLayout {
         if (attrs != null) {
             // 按 R.styleable.VDRelativeLayout 中的下标读取
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.VDRelativeLayout);
-            isDrag = typedArray.getBoolean(1, true);
-            isAdsorb = typedArray.getBoolean(0, false);
+            isDrag = typedArray.getBoolean(R.styleable.VDRelativeLayout_vdIsDrag, true);
+            isAdsorb = typedArray.getBoolean(R.styleable.VDRelativeLayout_vdIsAdsorb, false);
             typedArray.recycle();
         }
 
@@ -132,15 +132,15 @@ public class VDRelativeLayout extends RelativeLayout {
         super.onLayout(changed, l, t, r, b);
 
         int orientation = getResources().getConfiguration().orientation;
-        boolean flag = false;  // 是否横竖屏切换
+        boolean orientationChanged = false;  // 是否横竖屏切换
         // oldOrientation starts as portrait, so the first layout in landscape also counts as a
         // switch.
         if (getResources().getConfiguration().orientation != oldOrientation) {
-            flag = true;
+            orientationChanged = true;
             oldOrientation = orientation;
         }
 
-        for (Integer dragViewId : mSet) {
+        for (Integer dragViewId : mDragViewIds) {
             int childCount = getChildCount();
             for (int i = 0; i < childCount; i++) {
                 View childView = getChildAt(i); // 每次获取子view后，应先判断,是否是属于拖动界面
@@ -156,7 +156,7 @@ public class VDRelativeLayout extends RelativeLayout {
                     // snapping is on), using the new size, and kept inside the new bounds before
                     // layout. adsorb reads the child's position, so the child is moved to the
                     // saved point first.
-                    if (flag) {
+                    if (orientationChanged) {
                         childView.offsetLeftAndRight(point.x - childView.getLeft());
                         childView.offsetTopAndBottom(point.y - childView.getTop());
                         Point adsorbPoint = isAdsorb ? adsorb(childView) : null;
@@ -183,10 +183,10 @@ public class VDRelativeLayout extends RelativeLayout {
 
             @Override
             public boolean tryCaptureView(View child, int pointerId) {
-                // Only views whose id is in mSet can be captured; bringToFront makes the dragged
+                // Only views whose id is in mDragViewIds can be captured; bringToFront makes the dragged
                 // view draw over its siblings.
-                for (Integer mDragId : mSet) {
-                    if (child.getId() == mDragId) {
+                for (Integer dragId : mDragViewIds) {
+                    if (child.getId() == dragId) {
                         child.bringToFront();
                         return true;
                     }
@@ -218,8 +218,8 @@ public class VDRelativeLayout extends RelativeLayout {
             public int getViewHorizontalDragRange(View child) {
                 // A non-zero range lets ViewDragHelper start a drag past touch slop even when the
                 // child handles clicks. Views not in the set get 0.
-                for (Integer mDragId : mSet) {
-                    if (child.getId() == mDragId) {
+                for (Integer dragId : mDragViewIds) {
+                    if (child.getId() == dragId) {
                         return getMeasuredWidth() - child.getMeasuredWidth();
                     }
                 }
@@ -228,8 +228,8 @@ public class VDRelativeLayout extends RelativeLayout {
 
             @Override
             public int getViewVerticalDragRange(View child) {
-                for (Integer mDragId : mSet) {
-                    if (child.getId() == mDragId) {
+                for (Integer dragId : mDragViewIds) {
+                    if (child.getId() == dragId) {
                         return getMeasuredHeight() - child.getMeasuredHeight();
                     }
                 }
@@ -303,34 +303,34 @@ public class VDRelativeLayout extends RelativeLayout {
         // checked before single edges; null means no zone was hit and no snap.
         int maxHorizontal = getMeasuredWidth() - child.getMeasuredWidth();
         int maxVertical = getMeasuredHeight() - child.getMeasuredHeight();
-        boolean teperTop = child.getTop() < (maxVertical >> 2);
-        boolean teperDown = child.getTop() > (maxVertical - (maxVertical >> 2));
-        boolean teperLeft = child.getLeft() < (maxHorizontal >> 2);
-        boolean teperRight = child.getLeft() > (maxHorizontal - (maxHorizontal >> 2));
-        if (!teperTop && !teperDown && !teperLeft && !teperRight) {
+        boolean nearTop = child.getTop() < (maxVertical >> 2);
+        boolean nearBottom = child.getTop() > (maxVertical - (maxVertical >> 2));
+        boolean nearLeft = child.getLeft() < (maxHorizontal >> 2);
+        boolean nearRight = child.getLeft() > (maxHorizontal - (maxHorizontal >> 2));
+        if (!nearTop && !nearBottom && !nearLeft && !nearRight) {
             return null;  // 不在边缘区域，无需吸附
         }
 
-        if (teperTop && teperLeft) { // 左上
+        if (nearTop && nearLeft) { // 左上
             // An empty Point is (0, 0), the top-left corner.
             return new Point();
 
-        } else if (teperTop && teperRight) { // 右上
+        } else if (nearTop && nearRight) { // 右上
             return new Point(maxHorizontal, 0);
 
-        } else if (teperDown && teperLeft) { // 左下
+        } else if (nearBottom && nearLeft) { // 左下
             return new Point(0, maxVertical);
 
-        } else if (teperDown && teperRight) { // 右下
+        } else if (nearBottom && nearRight) { // 右下
             return new Point(maxHorizontal, maxVertical);
 
-        } else if (teperTop) {// 上
+        } else if (nearTop) {// 上
             return new Point(child.getLeft(), 0);
 
-        } else if (teperDown) { // 下
+        } else if (nearBottom) { // 下
             return new Point(child.getLeft(), maxVertical);
 
-        } else if (teperLeft) { // 左
+        } else if (nearLeft) { // 左
             return new Point(0, child.getTop());
 
         } else { // 右
@@ -377,14 +377,14 @@ public class VDRelativeLayout extends RelativeLayout {
      * 添加可拖动的 View
      */
     public void addDragView(@IdRes int viewId) {
-        mSet.add(viewId);
+        mDragViewIds.add(viewId);
     }
 
     /**
      * 移出可拖动的 View
      */
     public boolean removeDragView(@IdRes int viewId) {
-        return mSet.remove(viewId);
+        return mDragViewIds.remove(viewId);
     }
 
     /**
@@ -392,6 +392,6 @@ public class VDRelativeLayout extends RelativeLayout {
      */
     public HashSet<Integer> getDragViews() {
         // Returns the live set, so changing it changes which views can be dragged.
-        return mSet;
+        return mDragViewIds;
     }
 }

@@ -101,22 +101,22 @@ public class ChatRoomMessageFragment extends TFragment implements SessionEventLi
         creator = roomInfo.getCreator();
         context = getContext();
 
-        boolean mIsTry = false;
+        boolean isTry = false;
         // The context is cast to Activity, so enterRoom must run while the fragment is attached to
         // an Activity host. It must also run after onCreateView, because both panels are built on
         // rootView.
-        ChatRoomSession movieChatRoomSession = new ChatRoomSession((Activity) context, roomId, SessionTypeEnum.ChatRoom, this);
+        ChatRoomSession chatRoomSession = new ChatRoomSession((Activity) context, roomId, SessionTypeEnum.ChatRoom, this);
         // The list panel is built once, so a later enterRoom keeps the session it was first given.
         // The input panel, by contrast, is reloaded with the new session.
         if (messageListPanel == null) {
-            messageListPanel = new MessageListPanel(movieChatRoomSession, rootView, mIsTry);
+            messageListPanel = new MessageListPanel(chatRoomSession, rootView, isTry);
         }
 
         if (inputPanel == null) {
-            inputPanel = new InputPanel(movieChatRoomSession, rootView, createInputActions(), inputConfig, getChildFragmentManager(), true);
+            inputPanel = new InputPanel(chatRoomSession, rootView, createInputActions(), inputConfig, getChildFragmentManager(), true);
             inputPanel.attachActivity(getActivity());
         } else {
-            inputPanel.reload(movieChatRoomSession, inputConfig);
+            inputPanel.reload(chatRoomSession, inputConfig);
         }
     }
 
@@ -148,9 +148,9 @@ public class ChatRoomMessageFragment extends TFragment implements SessionEventLi
 
     private void initViews(View view) {
         inputEditText = view.findViewById(R.id.editTextMessage);
-        View view1 = view.findViewById(R.id.editTextMessage_view);
-        view1.setVisibility(View.VISIBLE);
-        view1.setOnTouchListener(new View.OnTouchListener() {
+        View editTextMessageView = view.findViewById(R.id.editTextMessage_view);
+        editTextMessageView.setVisibility(View.VISIBLE);
+        editTextMessageView.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -174,15 +174,15 @@ public class ChatRoomMessageFragment extends TFragment implements SessionEventLi
 
     // 发送消息
     @Override
-    public boolean sendMessage2(final IMMessage message) {
+    public boolean sendMessage(final IMMessage message) {
         ChatRoomMessage chatRoomMessage = (ChatRoomMessage) message;
 
         Map<String, Object> map = new HashMap<String, Object>();
         //设置用户身份
-        ChatRoomMember cr = ChatRoomMemberCache.getInstance().getChatRoomMember(roomId, AccountManager.getInstance().getAccount());
-        if (cr != null) {
-            if (cr.getMemberType() != null) {
-                map.put("type", cr.getMemberType().getValue());
+        ChatRoomMember member = ChatRoomMemberCache.getInstance().getChatRoomMember(roomId, AccountManager.getInstance().getAccount());
+        if (member != null) {
+            if (member.getMemberType() != null) {
+                map.put("type", member.getMemberType().getValue());
                 chatRoomMessage.setRemoteExtension(map);
             }
         }
@@ -248,8 +248,7 @@ public class ChatRoomMessageFragment extends TFragment implements SessionEventLi
     }
 
     protected List<InputAction> createInputActions() {
-        List<InputAction> actions = new ArrayList<>();
-        return actions;
+        return new ArrayList<>();
     }
 
     private void openInputActivity() {
@@ -271,7 +270,7 @@ public class ChatRoomMessageFragment extends TFragment implements SessionEventLi
             return;
         }
 
-        String text = data.getStringExtra("EXTRA_TEXT");
+        String text = data.getStringExtra(InputActivity.EXTRA_TEXT);
         EmojiManager.setEmojiText(NimConfigProvider.getContext(), inputEditText, text, 0);
         // The cursor is placed at the end of the returned text.
         inputEditText.setSelection(text.length());

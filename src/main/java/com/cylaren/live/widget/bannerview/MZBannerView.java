@@ -53,8 +53,8 @@ public class MZBannerView<T> extends RelativeLayout {
     public MZBannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         inflate(context, R.layout.view_mz_banner, this);
-        viewPager = (ViewPager) findViewById(R.id.vp_banner);
-        indicator = (LinearLayout) findViewById(R.id.ll_banner_indicator);
+        viewPager = findViewById(R.id.vp_banner);
+        indicator = findViewById(R.id.ll_banner_indicator);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

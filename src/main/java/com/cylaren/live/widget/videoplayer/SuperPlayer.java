@@ -104,11 +104,11 @@ public class SuperPlayer extends RelativeLayout {
         super(context, attrs);
         setBackgroundColor(Color.BLACK);
         inflate(context, R.layout.view_super_player, this);
-        videoView = (VideoView) findViewById(R.id.vv_super_player);
-        tvTitle = (TextView) findViewById(R.id.tv_player_title);
-        tvPlay = (TextView) findViewById(R.id.tv_player_play);
-        seekBar = (SeekBar) findViewById(R.id.sb_player_progress);
-        tvTime = (TextView) findViewById(R.id.tv_player_time);
+        videoView = findViewById(R.id.vv_super_player);
+        tvTitle = findViewById(R.id.tv_player_title);
+        tvPlay = findViewById(R.id.tv_player_play);
+        seekBar = findViewById(R.id.sb_player_progress);
+        tvTime = findViewById(R.id.tv_player_time);
 
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override

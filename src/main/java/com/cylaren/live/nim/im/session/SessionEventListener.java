@@ -10,7 +10,7 @@ public interface SessionEventListener {
     /**
      * @return true when the message went out (its result comes later)
      */
-    boolean sendMessage2(IMMessage message);
+    boolean sendMessage(IMMessage message);
 
     void refreshMessageList();
 

@@ -50,7 +50,7 @@ public class InputPanel {
 
     private void onTextMessageSendButtonPressed() {
         String text = messageEditText.getText().toString();
-        if (session.getListener().sendMessage2(ChatRoomMessageBuilder.createChatRoomTextMessage(session.getSessionId(), text))) {
+        if (session.getListener().sendMessage(ChatRoomMessageBuilder.createChatRoomTextMessage(session.getSessionId(), text))) {
             messageEditText.setText("");
         }
     }
