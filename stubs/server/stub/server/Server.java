@@ -61,7 +61,7 @@ public class Server {
     /** One request: its parameters from the query, a form or a JSON body, all as strings. */
     static class Req {
         final Store s;
-        final Map<String, String> p = new HashMap<>();
+        final Map<String, String> params = new HashMap<>();
         String token;
 
         Req(Store s) {
@@ -69,7 +69,7 @@ public class Server {
         }
 
         String get(String key) {
-            String v = p.get(key);
+            String v = params.get(key);
             return v == null ? null : v.trim();
         }
 
@@ -153,23 +153,23 @@ public class Server {
             String path = ex.getRequestURI().getPath();
             byte[] body = read(ex.getRequestBody());
             Req r = new Req(store);
-            parseForm(ex.getRequestURI().getRawQuery(), r.p);
+            parseForm(ex.getRequestURI().getRawQuery(), r.params);
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
             if (type.contains("json") && body.length > 0) {
                 JsonElement e = new JsonParser().parse(new String(body, StandardCharsets.UTF_8));
                 if (e.isJsonObject()) {
                     for (Map.Entry<String, JsonElement> en : e.getAsJsonObject().entrySet()) {
                         JsonElement v = en.getValue();
-                        if (!v.isJsonNull()) r.p.put(en.getKey(), v.isJsonPrimitive() ? v.getAsString() : v.toString());
+                        if (!v.isJsonNull()) r.params.put(en.getKey(), v.isJsonPrimitive() ? v.getAsString() : v.toString());
                     }
                 }
             } else if (type.contains("urlencoded")) {
-                parseForm(new String(body, StandardCharsets.UTF_8), r.p);
+                parseForm(new String(body, StandardCharsets.UTF_8), r.params);
             } else if (type.contains("multipart") && body.length > 0) {
-                r.p.put("upload", String.valueOf(body.length));
+                r.params.put("upload", String.valueOf(body.length));
             }
             r.token = ex.getRequestHeaders().getFirst("token");
-            if (r.token == null) r.token = r.p.get("token");
+            if (r.token == null) r.token = r.params.get("token");
             if (path.matches(".*\\.(png|jpg)")) {
                 // the pictures the data names (logos, banners, avatars): one grey pixel each
                 byte[] png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVQI12NoAAAAggCBd81ytgAAAABJRU5ErkJggg==");

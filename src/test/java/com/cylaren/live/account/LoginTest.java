@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J5 password login, J6 code login. */
+/** Password login, code login. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private Application app;

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7 forgotten password: code, new password, back to login, login with it. */
+/** Forgotten password: code, new password, back to login, login with it. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
     private static final String PHONE = "13800000001";

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J8 a session lost on the server: logged out and sent to main with the server's message. */
+/** A session lost on the server: logged out and sent to main with the server's message. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
     private Application app;

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 launch routing, J2 the welcome agreement, J3 the agreement pages. */
+/** Launch routing, the welcome agreement, the agreement pages. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
     private static final String[] PERMISSIONS = {Manifest.permission.ACCESS_NETWORK_STATE,
@@ -54,7 +54,7 @@ public class StartupTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         if (!granted) {
             String[] asked = shadowOf(splash).getLastRequestedPermission().requestedPermissions;
-            splash.onRequestPermissionsResult(SplashActivity.PERMISSION_CODE, asked, new int[]{PackageManager.PERMISSION_DENIED, 0, 0});
+            splash.onRequestPermissionsResult(SplashActivity.PERMISSION_CODE, asked, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         }
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
         assertTrue(splash.isFinishing());

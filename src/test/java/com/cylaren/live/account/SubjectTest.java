@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J4 section and grade, logged out (kept here) and logged in (kept on the server too). */
+/** Section and grade, logged out (kept here) and logged in (kept on the server too). */
 @RunWith(RobolectricTestRunner.class)
 public class SubjectTest {
     private Application app;

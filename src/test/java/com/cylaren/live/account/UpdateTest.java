@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9 the update check of the main screen: a newer version, once published, is offered and downloaded. */
+/** The update check of the main screen: a newer version, once published, is offered and downloaded. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
     private Application app;

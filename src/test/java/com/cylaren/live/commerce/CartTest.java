@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25: the cart lists what was added with its total, deletes, settles, and shows its empty state. */
+/** The cart lists what was added with its total, deletes, settles, and shows its empty state. */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
 

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J27 and J28: my orders by state with the buttons of each state; paying again stays unpaid, a
+ * My orders by state with the buttons of each state; paying again stays unpaid, a
  * course line opens the course, cancelling moves the order to 已取消; a paid order's refund moves it to 已退款.
  * student1's orders, newest first: 4 cancelled, 3 unpaid (course 4), 2 and 1 paid.
  */

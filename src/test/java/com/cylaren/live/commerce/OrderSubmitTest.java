@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J26: an order submitted and paid through a payment stand-in stays unpaid; the pay type picks
+ * An order submitted and paid through a payment stand-in stays unpaid; the pay type picks
  * the SDK (Alipay in the app, WeChat through its entry screen).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -65,14 +65,14 @@ public class SearchTest {
 
     @Test
     public void theCourseSearchFindsCoursesByName() {
-        Intent detail = findAndMiss(host -> IntentController.toSearch(host, 0), "英语", 4, R.id.tv_recmd_title, "初中英语语法精讲");
+        Intent detail = findAndMiss(host -> IntentController.toSearch(host, SearchActivity.TYPE_COURSE), "英语", 4, R.id.tv_recmd_title, "初中英语语法精讲");
         assertEquals(2, detail.getIntExtra(CourseDetailActivity.COURSE_ID, 0));
     }
 
     @Test
     public void theLiveSearchFindsLiveCoursesByName() {
         LoggedIn.as("student1");
-        Intent detail = findAndMiss(host -> IntentController.toSearch(host, 1), "物理", 3, R.id.tv_recmd_title, "八年级物理实验直播课");
+        Intent detail = findAndMiss(host -> IntentController.toSearch(host, SearchActivity.TYPE_LIVE), "物理", 3, R.id.tv_recmd_title, "八年级物理实验直播课");
         assertEquals("LIVE", detail.getStringExtra(CourseDetailActivity.SELL_TYPE));
     }
 

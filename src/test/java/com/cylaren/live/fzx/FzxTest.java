@@ -38,7 +38,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J33 on FzxLoginActivity (its way in from the 我的 tab: main's UserInfoTest), J34 tasks, J35 statistics,
+ * 辅助线 login on FzxLoginActivity (its way in from the 我的 tab: main's UserInfoTest), tasks, statistics,
  * and the rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -104,7 +104,7 @@ public class FzxTest {
         Wait.until(() -> !refresh.isLoading());
         assertEquals(11, list.getAdapter().getItemCount());
 
-        screen.<TextView>findViewById(R.id.iv_only_show_error).performClick();
+        screen.findViewById(R.id.iv_only_show_error).performClick();
         Wait.until(() -> list.getAdapter().getItemCount() == 6);
         for (int i = 0; i < 6; i++) {
             assertEquals("有错题", row(list, i, R.id.tv_task_status));

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14: the 直播 tab: the school's live courses, their filters, and the states without them. */
+/** The 直播 tab: the school's live courses, their filters, and the states without them. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveCourseTest {
 

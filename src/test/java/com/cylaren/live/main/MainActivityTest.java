@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J10: the four bottom tabs, back, and what a logged-in start asks the server. */
+/** The four bottom tabs, back, and what a logged-in start asks the server. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** J15: the 我的课程 tab: today's lessons with their live and replay buttons, and the other pages. */
+/** The 我的课程 tab: today's lessons with their live and replay buttons, and the other pages. */
 @RunWith(RobolectricTestRunner.class)
 public class MineCourseTest {
 
@@ -115,7 +115,7 @@ public class MineCourseTest {
     public void aUserWithoutCoursesIsToldSo() {
         LoggedIn.as("newbie");
         MainActivity main = Tabs.start(2);
-        View today = Tabs.page((ViewPager) main.findViewById(R.id.vp_mine));
+        View today = Tabs.page(main.findViewById(R.id.vp_mine));
         Wait.until(() -> today.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
         assertEquals("暂无数据，点击刷新", Tabs.text(today, R.id.tv_empty_layout));
     }

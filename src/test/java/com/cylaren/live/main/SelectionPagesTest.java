@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J12 and J13: the 精品课 page and a subject's page of the 选课 tab. */
+/** The 精品课 page and a subject's page of the 选课 tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectionPagesTest {
     private MainActivity main;

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** J11: the 选课 tab: grade, 精品课 plus one tab per subject of the section, the gates. */
+/** The 选课 tab: grade, 精品课 plus one tab per subject of the section, the gates. */
 @RunWith(RobolectricTestRunner.class)
 public class SpellingClassTest {
 

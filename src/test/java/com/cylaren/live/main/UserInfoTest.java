@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** J16: the 我的 tab: the user, the unread count and its rows; J33: its 辅助线 row. */
+/** The 我的 tab: the user, the unread count and its rows; its 辅助线 row. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoTest {
 
@@ -83,7 +83,7 @@ public class UserInfoTest {
         return next[0];
     }
 
-    /** J33: the 辅助线 row logs in to 辅助线 with the server's password, else asks for it. */
+    /** The 辅助线 row logs in to 辅助线 with the server's password, else asks for it. */
     @Test
     public void theFzxRowLogsInByItselfElseOpensTheFzxLoginWithTheName() {
         assertEquals(FzxTaskActivity.class.getName(), fzxRow("student1").getComponent().getClassName());

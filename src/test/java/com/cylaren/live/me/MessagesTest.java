@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J29: the message list, a message's page and the 我的 tab's unread count after it, edit / select
+ * The message list, a message's page and the 我的 tab's unread count after it, edit / select
  * all / delete.
  */
 @RunWith(RobolectricTestRunner.class)

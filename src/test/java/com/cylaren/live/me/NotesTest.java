@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J30: the note list, a note's page, edit / select all / delete down to the empty state.
+ * The note list, a note's page, edit / select all / delete down to the empty state.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotesTest {

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J31 settings: the user, the cache, the wifi switch, the agreements, logout; J32 feedback from
+ * Settings: the user, the cache, the wifi switch, the agreements, logout; feedback from
  * there.
  */
 @RunWith(RobolectricTestRunner.class)

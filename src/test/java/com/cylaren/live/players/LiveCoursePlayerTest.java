@@ -15,6 +15,7 @@ import com.cylaren.live.R;
 import com.cylaren.live.activity.LiveCoursePlayerActivity;
 import com.cylaren.live.activity.MineCourseDetailActivity;
 import com.cylaren.live.manager.LiveRoomManager;
+import com.cylaren.live.manager.constant.CourseCons;
 import com.cylaren.live.testing.Backend;
 import com.cylaren.live.testing.Wait;
 import com.netease.nimlib.sdk.NIMClient;
@@ -33,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J24: entering a live room opens the live player on the room's stream, with its chat room's
+ * Entering a live room opens the live player on the room's stream, with its chat room's
  * discussion and members; MineCourseDetailActivity's live button enters it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -114,7 +115,7 @@ public class LiveCoursePlayerTest {
     @Test
     public void theLiveButtonOfASingleLiveCourseOpensItsLiveLessonsRoom() {
         logIn();
-        MineCourseDetailActivity detail = mine(1, 1);
+        MineCourseDetailActivity detail = mine(CourseCons.Type.LIVING, 1);
         View live = detail.findViewById(R.id.bt_live);
         Wait.until(() -> live.getVisibility() == View.VISIBLE);
         live.performClick();
@@ -128,12 +129,12 @@ public class LiveCoursePlayerTest {
     public void aRecordedCourseShowsTheLessonLastWatchedAndSharesOnlyOnceLoaded() {
         logIn();
         Backend.failNext("/api/course/queryCourseDetailsByCourseId");
-        MineCourseDetailActivity failed = mine(2, 6);
+        MineCourseDetailActivity failed = mine(CourseCons.Type.VIDEO, 6);
         Wait.until(() -> failed.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
         failed.findViewById(R.id.iv_right).performClick();
         assertNull(shadowOf(app).getLatestPopupWindow());
 
-        TextView last = mine(2, 6).findViewById(R.id.tv_last_time);
+        TextView last = mine(CourseCons.Type.VIDEO, 6).findViewById(R.id.tv_last_time);
         Wait.until(() -> last.length() > 0);
         assertEquals("上次观看找规律", last.getText().toString());
         assertEquals(View.VISIBLE, last.getVisibility());

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J23: the video player plays the URL of its extras full screen and closes after its end dialog.
+ * The video player plays the URL of its extras full screen and closes after its end dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCoursePlayerTest {
