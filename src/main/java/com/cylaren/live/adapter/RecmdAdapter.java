@@ -61,7 +61,6 @@ public class RecmdAdapter extends PagerAdapter {
             textView.setText("单科");
         }
 
-
         ImageView imageView = view.findViewById(R.id.iv_cover);
 
         // The "" prefix turns a null logo into the text "null" instead of passing null.

@@ -51,7 +51,6 @@ public class TitleBar extends RelativeLayout {
         View parent = LayoutInflater.from(context).inflate(R.layout.titlebar, this);
         titleViewHolder = new TitleViewHolder(parent);
 
-
         TypedArray typedArray = context.obtainStyledAttributes(attr, R.styleable.TitleBar);
         int defColor = ResourcesCompat.getColor(getResources(), R.color.black, null);
         // 获取属性配置（按 R.styleable.TitleBar 中的下标读取）

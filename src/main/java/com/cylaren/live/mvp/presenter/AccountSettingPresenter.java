@@ -92,7 +92,6 @@ public class AccountSettingPresenter extends BasePresenter<AccountSettingView> {
 
     public void perfectAccount(Map<String, String> params) {
 
-
         // Gson writes the map as a flat JSON object, for example {"name":"a"}.
         String strEntity = new Gson().toJson(params);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), strEntity);
